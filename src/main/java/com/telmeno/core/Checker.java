@@ -1,0 +1,6 @@
+package com.telmeno.core;
+
+public interface Checker<T> {
+
+    boolean check(T t);
+}

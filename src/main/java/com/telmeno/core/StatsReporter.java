@@ -1,0 +1,42 @@
+package com.telmeno.core;
+
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.StringDecoder;
+
+public class StatsReporter {
+    public static void reportWithTime(String event, long nTime) {
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put(StringDecoder.decode(""), event);
+            jsonBody.put(StringDecoder.decode(""), nTime);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AdCoreContext.trackEvent(StringDecoder.decode(""), jsonBody);
+    }
+    public static void reportWithFlag(String event, boolean flag) {
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put(StringDecoder.decode(""), event);
+            jsonBody.put(StringDecoder.decode(""), flag);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AdCoreContext.trackEvent(StringDecoder.decode(""), jsonBody);
+    }
+    public static void reportSampling(boolean isSamplingRequest, int adId, long cost){
+        String toastMessage = StringDecoder.decode("") + isSamplingRequest +StringDecoder.decode("") + adId +
+                StringDecoder.decode("") + cost;
+        LogUtils.logi(StringDecoder.decode(""), toastMessage);
+       StatsReporter.reportWithFlag(StringDecoder.decode(""), isSamplingRequest);
+    }
+    public static void reportSamplingCount(boolean isSamplingRequest, long time, int adId){
+        StatsReporter.reportWithTime(StringDecoder.decode(""), time);
+        }
+
+}

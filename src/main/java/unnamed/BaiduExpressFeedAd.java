@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
+
+    private final BaiduNativeManager baiduNativeManager;
+    private ExpressResponse expressResponse;
+
+    public BaiduExpressFeedAd(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPositionItem,
+                              AdLoadListener adLoadListener, AdErrorListener adErrorListener, String positionId) {
+        super(context, slot, adPositionItem, adLoadListener, adErrorListener, positionId);
+        baiduNativeManager = new BaiduNativeManager(context, appId);
+    }
+
+    @Override
+    protected void reportBidFailure(AdLoader betterAd) {
+        super.reportBidFailure(betterAd);
+        if (expressResponse != null) {
+            String ecpmLevel = getPriceTag();
+            HashMap winInfo = buildReportParams(betterAd);
+            com.telmeno.core.base.utils.log.LogUtils.logd(tag, StringDecoder.decode("") + getAdSourceItem().getSourceType() + StringDecoder.decode("") + appId + StringDecoder.decode("") + ecpmLevel + StringDecoder.decode("") + winInfo.toString());
+            expressResponse.biddingFail(ecpmLevel, winInfo);
+        }
+    }
+
+    @Override
+    protected void showExpressAd(Activity activity) {
+        if (expressResponse != null && expressResponse.isAdAvailable()) {
+            View adView = expressResponse.getExpressAdView();
+            if (adContainer.getContainer() != null && adView != null) {
+                ViewGroup.LayoutParams layoutParams;
+                int adType = expressResponse.getStyleType();
+                if (adType == 41) {
+                    layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, -2);
+                } else {
+                    layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                }
+                expressResponse.bindInteractionActivity(activity);
+                adContainer.getContainer().addView(adView, layoutParams);
+            } else {
+                notifyShowFailed(-100, StringDecoder.decode(""));
+            }
+        } else {
+            notifyShowFailed(-100, StringDecoder.decode(""));
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = createBaiduRequestParameters().build();
+        baiduNativeManager.setAppSid(AdCoreContext.getInstance().getAppSid());
+        baiduNativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
+            @Override
+            public void onNativeLoad(List<ExpressResponse> list) {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (list == null || list.size() == 0) {
+                    setErrorMessage(StringDecoder.decode(""));
+                    onLoadFailed();
+                    return;
+                }
+                expressResponse = list.get(0);
+                if (isTypeFive()) {
+                    double priceRatio = parsePriceRatio(expressResponse.getECPMLevel());
+                    applyEcpm(priceRatio);
+                }
+                expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+                    @Override
+                    public void onAdClick() {
+                        LogUtils.loge(tag, StringDecoder.decode(""));
+                        if (null != adListener) {
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdExposed() {
+                        LogUtils.loge(tag, StringDecoder.decode(""));
+                        if (null != adListener) {
+                            adListener.onAdShowed();
+                        }
+
+                        if (expressResponse != null) {
+                            String ecpmLevel = expressResponse.getECPMLevel();
+                            LogUtils.logd(tag, StringDecoder.decode("") + getAdSourceItem().getSourceType() + StringDecoder.decode("") + appId + StringDecoder.decode("") + ecpmLevel);
+                            expressResponse.biddingSuccess(ecpmLevel);
+                        }
+
+                    }
+
+                    @Override
+                    public void onAdUnionClick() {
+                        LogUtils.loge(tag, StringDecoder.decode(""));
+
+                    }
+
+                    @Override
+                    public void onAdRenderSuccess(View view, float width, float height) {
+                        LogUtils.loge(tag, StringDecoder.decode("") + width + StringDecoder.decode("") + height);
+                        if (null != adListener) {
+                            adListener.onAdLoaded();
+                        }
+                    }
+
+                    @Override
+                    public void onAdRenderFail(View view, String reason, int code) {
+                        String e = "" + code + StringDecoder.decode("") + reason;
+                        LogUtils.loge(tag, StringDecoder.decode("") + e);
+                        setErrorMessage(e);
+                        onLoadFailed();
+                    }
+                });
+                expressResponse.render();
+            }
+
+            @Override
+            public void onNoAd(int code, String s) {
+                String e = "" + code + StringDecoder.decode("") + s;
+                LogUtils.loge(tag, StringDecoder.decode("") + e);
+                setErrorMessage(e);
+                onLoadFailed();
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onNativeFail(int code, String s) {
+                String e = "" + code + StringDecoder.decode("") + s;
+                LogUtils.loge(tag, StringDecoder.decode("") + e);
+                setErrorMessage(e);
+                onLoadFailed();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    protected Object createReflectTarget() throws Throwable {
+        return ReflectUtils.reflect(expressResponse).field(StringDecoder.decode("")).get();
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd extends BaiduAdLoaderBase {
+
+    private final BaiduNativeManager baiduNativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String requestId) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
+        baiduNativeManager = new BaiduNativeManager(context, placementId);
+    }
+
+    @Override
+    protected void reportBiddingFail(AdLoader adLoader) {
+        super.reportBiddingFail(adLoader);
+        if (nativeResponse != null){
+            String bidCode = getPriceTag();
+            HashMap extras = buildReportParams(adLoader);
+            LogUtils.logd(tag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidCode + StringDecoder.decode("") + extras.toString());
+            nativeResponse.biddingFail(bidCode, extras);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity act) {
+        if (nativeAd != null){
+            if (nativeAd instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAd).setContext(act);
+            }
+            nativeAd.setShowListener(new AdShowListener(listener, null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (isBiddingMode()) {
+                        if (nativeResponse != null){
+                            LogUtils.logd(tag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+            });
+        }
+        state = 2;
+        afterShowAd();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters requestParameters = createBaiduRequestParameters().build();
+        baiduNativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (listener!= null){
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onNativeFail(int reasonCode, String message) {
+                String errorMsg = reasonCode + StringDecoder.decode("") +message;
+                LogUtils.loge(tag, StringDecoder.decode("") + errorMsg);
+                onLoadFailed(errorMsg);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (list == null || list.size() == 0){
+                    onLoadFailed(StringDecoder.decode(""));
+                    loadNext();
+                }else {
+                    nativeResponse = list.get(0);
+                    if (isBiddingMode()) {
+                        double price = parsePriceRatio(nativeResponse.getECPMLevel());
+                        setBidPrice(price);
+                    }
+                    nativeAd = new BaiduNativeAd(context, nativeResponse, listener);
+                    if (listener!= null){
+                        listener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onNoAd(int reasonCode, String message) {
+                String errorMsg = reasonCode + StringDecoder.decode("") +message;
+                LogUtils.loge(tag, StringDecoder.decode("") + errorMsg);
+                onLoadFailed(errorMsg);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(tag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+            }
+        });
+    }
+
+    @Override
+    protected Object createReflectTarget() throws Throwable {
+        Object target = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+        return target;
+    }
+}

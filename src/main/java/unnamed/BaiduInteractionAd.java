@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduInteractionAd extends BaiduAdLoaderBase {
+    private NativeResponse nativeResponse;
+    private final BaiduNativeManager baiduManager;
+
+    public BaiduInteractionAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdErrorListener errorListener, String sourceId) {
+        super(context, config, configItem, loadListener, errorListener, sourceId);
+        baiduManager = new BaiduNativeManager(context, placementId);
+
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (nativeAdData != null) {
+            if (nativeAdData instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAdData).setContext(activity);
+            }
+            nativeAdData.setShowListener(new AdShowListener(adListener, null) {
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (BaiduInteractionAd.this.isTypeFive() && nativeResponse != null) {
+                        LogUtils.logd(BaiduInteractionAd.this.logTag, StringDecoder.decode("") + BaiduInteractionAd.this.getAdSource().getSourceType() + StringDecoder.decode("") + BaiduInteractionAd.this.placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        afterShowAd(activity);
+    }
+
+    @Override
+    protected void loadAd() {
+        RequestParameters params = createBaiduRequestParameters().build();
+        baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
+        baiduManager.loadFeedAd(params, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int i, String s) {
+                String nativeFail = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
+                setErrorMessage(nativeFail);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String nativeFail = i + StringDecoder.decode("") + s;
+                LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
+                setErrorMessage(nativeFail);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onLpClosed() {}
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (list == null || list.size() == 0) {
+                    setErrorMessage(StringDecoder.decode(""));
+                    notifyLoadFailed();
+                    return;
+                }
+                nativeResponse = list.get(0);
+                if (isTypeFive()) {
+                    double ecpm = parsePriceRatio(nativeResponse.getECPMLevel());
+                    setEcpm(ecpm);
+                }
+                nativeAdData = new BaiduNativeAd(appContext, nativeResponse, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(logTag, StringDecoder.decode(""));
+            }
+        });
+
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.INTERACTION;
+    }
+
+    @Override
+    protected Object createReflectTarget() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
+    }
+
+    @Override
+    protected void notifyBiddingFail(AdLoader winLoader) {
+        super.notifyBiddingFail(winLoader);
+        if (nativeResponse != null) {
+            String ecpm = getPriceTag();
+            HashMap map = buildReportParams(winLoader);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + map.toString());
+            nativeResponse.biddingFail(ecpm, map);
+        }
+    }
+}

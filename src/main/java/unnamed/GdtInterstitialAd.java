@@ -1,0 +1,225 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+
+import org.json.JSONObject;
+
+public class GdtInterstitialAd extends GdtRewardVideoLoader {
+
+    public GdtInterstitialAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem mediaConfigBean
+            , AdLoadListener adLoadListener, AdErrorListener errorListener, String requestId) {
+        super(context, adSlotConfig, mediaConfigBean, adLoadListener, errorListener, requestId);
+    }
+
+    @Override
+    public boolean isFullScreenAd() {
+        return true;
+    }
+
+    @Override
+    protected void loadAd() {
+        if (getActivity() == null) {
+            String reason = StringDecoder.decode("");
+            LogUtils.logi(logTag, reason);
+            markLoadFailed();
+            notifyLoadFailed(reason);
+            if (AdCoreContext.getParams().isDebug()) {
+                Toast.makeText(appContext, StringDecoder.decode("") + adSourceName + " " + reason, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                reportPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                applyExtras(interstitialAd.getExtraInfo());
+                adLoaded = true;
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdLoaded();
+                }
+
+                interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        LogUtils.logi(null, StringDecoder.decode("") + l);
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                        if (GdtInterstitialAd.this.adListener != null) {
+                            GdtInterstitialAd.this.adListener.onVideoFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        StringBuilder builder = new StringBuilder().append(StringDecoder.decode("")).append(adError != null ? (StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode()) : "");
+                        LogUtils.logi(null, builder.toString());
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        LogUtils.logi(null, StringDecoder.decode(""));
+                    }
+                });
+            }
+
+            @Override
+            public void onADOpened() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onADExposure() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onADClosed() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+                if (GdtInterstitialAd.this.adListener != null) {
+                    GdtInterstitialAd.this.adListener.onRewardFinish();
+                    GdtInterstitialAd.this.adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onRenderSuccess() {
+
+            }
+
+            @Override
+            public void onRenderFail() {
+
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                reportEvent("", 0, 3);
+                LogUtils.logi(null, StringDecoder.decode("") + error.getErrorMsg());
+                markLoadFailed();
+                notifyLoadFailed(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils.logi(null, StringDecoder.decode(""));
+            }
+        };
+
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(biddingToken)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener);
+        } else {
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, biddingToken);
+        }
+        interstitialAd.loadFullScreenAD();
+    }
+
+    @Override
+    protected boolean isBiddingEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void reportTrack(String token, int loss) {
+        if (interstitialAd != null) {
+            LogUtils.logd(logTag,
+                    StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId
+                            + StringDecoder.decode("") + token
+                            + StringDecoder.decode("") + loss
+            );
+            interstitialAd.sendLossNotification(loss, 1, token);
+        }
+    }
+
+    @Override
+    protected void handleLoadError() {
+        if (interstitialAd != null) {
+            interstitialAd.sendWinNotification(winPrice);
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (interstitialAd != null) {
+            interstitialAd.showFullScreenAD(activity);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    protected JSONObject getMediaExtraJson() throws Throwable {
+        Object adapter = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object inner = ReflectUtils.getFieldValue(adapter, adapter.getClass(), StringDecoder.decode(""));
+        Object delegate = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
+        Object holder = ReflectUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
+        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(holder, holder.getClass().getSuperclass(), StringDecoder.decode(""));
+        return result;
+    }
+
+    private UnifiedInterstitialAD interstitialAd;
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class GdtNativeAdProvider extends GdtRewardVideoLoader {
+
+    private NativeUnifiedADData nativeAdData;
+
+    public GdtNativeAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem configItem,
+                               com.telmeno.core.adcore.core.p adLoadListener, com.telmeno.core.adcore.core.n adErrorListener, String groupId) {
+        super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
+    }
+
+    @Override
+    protected void loadAd() {
+        NativeADUnifiedListener adUnifiedListener = new NativeADUnifiedListener() {
+            @Override
+            public void onADLoaded(List<NativeUnifiedADData> advertisementList){
+                if (advertisementList == null || advertisementList.isEmpty()) {
+                    onLoadFailed();
+                    return;
+                }
+                nativeAdData = advertisementList.get(0);
+                reportPrice(nativeAdData.getECPM(), nativeAdData.getECPMLevel());
+                applyExtras(nativeAdData.getExtraInfo());
+                VideoOption videoOption = null;
+                // 0 keeps the default video option, 1 mutes playback
+                if(videoMuteMode != 0){
+                    boolean isMuted = videoMuteMode ==1;
+                    videoOption = new VideoOption.Builder().setAutoPlayMuted(isMuted).setDetailPageMuted(isMuted).build();
+                }
+
+                nativeAd = new GdtNativeAd(nativeAdData, videoOption, adSlotId, getSource().getSourceType(),
+                placementId,adListener);
+                loaded = true;
+                if(adListener != null ){
+                    adListener.onAdLoaded();
+                }
+            }
+            @Override
+            public void onNoAD(AdError error) {
+                reportEvent("", 0,3);
+                LogUtils.loge(logTag, StringDecoder.decode("") + error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                onLoadFailed();
+                onLoadError(error.getErrorCode() + StringDecoder.decode("")+error.getErrorMsg());
+            }
+        };
+        NativeUnifiedAD nativeUnifiedAD ;
+        if(TextUtils.isEmpty(bidToken)){
+            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, adUnifiedListener);
+        }else{
+            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, adUnifiedListener, bidToken);
+        }
+        nativeUnifiedAD.loadData(1);
+    }
+
+
+    @Override
+    protected JSONObject getMediaExtraInfo() throws Throwable {
+        Object innerObject = ReflectionUtils.getFieldValue(nativeAdData,nativeAdData.getClass(),StringDecoder.decode(""));
+        Object nestedObject = ReflectionUtils.getFieldValue(innerObject,innerObject.getClass(),StringDecoder.decode(""));
+        Object extraValue = ReflectionUtils.getFieldValue(nestedObject,nestedObject.getClass().getSuperclass(),StringDecoder.decode(""));
+        JSONObject extraObj = (JSONObject) extraValue;
+        return extraObj;
+    }
+
+    @Override
+    protected void reportTrack(String reason, int winEcpm) {
+        if(nativeAdData != null){
+            LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType()
+                    + StringDecoder.decode("") + placementId + StringDecoder.decode("")
+                    + reason + StringDecoder.decode("")  + winEcpm);
+            nativeAdData.sendLossNotification(winEcpm, 1, reason);
+        }
+    }
+
+    @Override
+    protected void notifyBidWin() {
+        if(nativeAdData != null){
+            nativeAdData.sendWinNotification(bidPrice);
+        }
+
+    }
+
+    @Override
+    protected void release() {
+        super.release();
+        if(nativeAdData != null){
+            nativeAdData.destroy();
+        }
+    }
+
+    @Override
+    protected void resume() {
+        super.resume();
+        if(nativeAdData != null){
+            nativeAdData.resume();
+        }
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if(nativeAd != null){
+            AdShowListener l = new AdShowListener(adListener, null){
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                }
+            };
+            nativeAd.setShowListener(l);
+        }
+        startShow(activity);
+    }
+
+    @Override
+    public boolean isReportEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isActivityAvailable() {
+        return true;
+    }
+}

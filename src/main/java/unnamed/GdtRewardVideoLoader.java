@@ -1,0 +1,344 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.ErrorInfoAdLoadListener;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.net.GETNetRequest;
+import com.telmeno.core.base.net.ICommonRequestListener;
+import com.telmeno.core.base.utils.device.Md5Utils;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.base.utils.thread.ThreadUtils;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.ads.rewardvideo.ServerSideVerificationOptions;
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public abstract class GdtRewardVideoLoader extends BaseAdLoader {
+
+    private static final String INDEX_PLACEHOLDER = StringDecoder.decode("");
+    private static final String ID_PLACEHOLDER = StringDecoder.decode("");
+    private static final String STATUS_PLACEHOLDER = StringDecoder.decode("");
+
+    protected final int biddingType = AdLoaderConfig.getInstance().getBiddingType();
+
+    protected WeakReference<Activity> activityRef;
+
+    public GdtRewardVideoLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String strategyId) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, strategyId);
+        getActivity();
+    }
+
+    private void onReportFail(VolleyError volleyError) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    private void onConfigFail(VolleyError volleyError) {
+        LogUtils.logd(logTag, StringDecoder.decode(""));
+    }
+
+    private void onReportSuccess(String str) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    private void onConfigSuccess(String str) {
+        LogUtils.logd(logTag, StringDecoder.decode(""));
+    }
+
+    protected RewardVideoAD createRewardVideoAD(Context context, String str, RewardVideoADListener rewardVideoADListener, String str2) {
+        // 0 leaves the SDK default, 1 turns the volume off, anything else turns it on
+        Boolean bool = null;
+        int i2 = volumeMode;
+        if (i2 == 1) {
+            bool = false;
+        } else if (i2 != 0) {
+            bool = true;
+        }
+        RewardVideoAD rewardVideoAD;
+        if (TextUtils.isEmpty(str2)) {
+            if (bool == null) {
+                rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener);
+            } else {
+                rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue());
+            }
+        } else if (bool == null) {
+            rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, true, str2);
+        } else {
+            rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue(), str2);
+        }
+        rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        return rewardVideoAD;
+    }
+
+    protected void notifyShowFailed(int i, String str) {
+        AdLoadListener adLoadListener = adListener;
+        if (adLoadListener != null) {
+            if (adLoadListener instanceof ErrorInfoAdLoadListener) {
+                ((ErrorInfoAdLoadListener) adLoadListener).onAdShowFailed(new ErrorInfo(i, str));
+            } else {
+                adLoadListener.onAdShowFailed();
+            }
+        }
+    }
+
+    protected void reportEvent(String str, int i, int i2) {
+        String str2 = reportUrl;
+        if (str2 == null || loadMode != 5 || biddingType != 1) {
+            return;
+        }
+        String url = str2.replace(INDEX_PLACEHOLDER, i == 0 ? "" : String.valueOf(i)).replace(ID_PLACEHOLDER, str);
+        reportUrl = url.replace(STATUS_PLACEHOLDER, String.valueOf(i2));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + reportUrl);
+        ((GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(reportUrl).Success(s -> onReportSuccess(s)).Fail(volleyError -> onReportFail(volleyError)).build()).request();
+    }
+
+    protected void applyExtras(Map<String, Object> map) {
+        if (map != null) {
+            Object obj = map.get(StringDecoder.decode(""));
+            if (obj instanceof String) {
+                adInfo.setPlacementRequestId((String) obj);
+            }
+        }
+    }
+
+    protected void reportPrice(int i, String str) {
+        if (loadMode == 5) {
+            if (biddingType != 1) {
+                if (i != -1) {
+                    updatePrice(i / 100.0);
+                }
+            } else if (biddingPrice != null) {
+                updatePrice(biddingPrice);
+            }
+        } else {
+            try {
+                updatePrice(Double.valueOf(str));
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    protected void onAdLoaded(AdLoader cacheNode) {
+        super.onAdLoaded(cacheNode);
+        if (!isInBidding() || isBiddingMode()) {
+            return;
+        }
+        reportTrack(StringDecoder.decode(cacheNode.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), reportIndex);
+    }
+
+    @Override
+    protected void onAdLoadFailed(AdLoader cacheNode) {
+        super.onAdLoadFailed(cacheNode);
+        if (!isInBidding() || isBiddingMode()) {
+            return;
+        }
+        handleLoadError();
+    }
+
+    @Override
+    protected void fillAdInfo() {
+        JSONObject info = null;
+        try {
+            JSONObject rawData = (JSONObject) getRawAdInfo();
+            if (rawData != null) {
+                info = new JSONObject();
+                info.put(StringDecoder.decode(""), rawData.optString(StringDecoder.decode(""), null));
+                info.put(StringDecoder.decode(""), rawData.optString(StringDecoder.decode(""), null));
+                info.put(StringDecoder.decode(""), rawData.optString(StringDecoder.decode(""), null));
+                JSONObject extData = new JSONObject(rawData.optString(StringDecoder.decode(""), StringDecoder.decode("")));
+                info.put(StringDecoder.decode(""), extData.optString(StringDecoder.decode(""), null));
+                info.put(StringDecoder.decode(""), extData.optString(StringDecoder.decode(""), null));
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+            LogUtils.loge(null, StringDecoder.decode(""));
+        } finally {
+            if (info != null) {
+                adInfo.setAdAppName(info.optString(StringDecoder.decode(""), null));
+                adInfo.setAdAppDeveloperName(info.optString(StringDecoder.decode(""), null));
+                adInfo.setAdAppPackageName(info.optString(StringDecoder.decode(""), null));
+                adInfo.setAdDesc(info.optString(StringDecoder.decode(""), null));
+                adInfo.setAdTitle(info.optString(StringDecoder.decode(""), null));
+            }
+        }
+    }
+
+    public String getAppId2() {
+        return ((GDTSource) getSource()).getAppId();
+    }
+
+    @Override
+    protected boolean isBiddingMode() {
+        return biddingType == 1;
+    }
+
+    protected Activity getActivity() {
+        WeakReference<Activity> weakReference = activityRef;
+        if (weakReference != null && weakReference.get() != null) {
+            return activityRef.get();
+        }
+        Activity activityByContext = ActivityUtils.getActivityByContext(context);
+        if (activityByContext == null) {
+            activityByContext = ActivityUtils.getTopActivity();
+        }
+        activityRef = new WeakReference<>(activityByContext);
+        return activityRef.get();
+    }
+
+    @Override
+    public boolean isActivityAvailable() {
+        return getActivity() != null;
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected boolean supportsBidding() {
+        return true;
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected AdSourceType getAdSourceType() {
+        return AdSourceTypeResolver.resolve(this);
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected BidRequest createRequestWrapper(BidRequest bidRequest) {
+        return new WrappedBidRequest(bidRequest);
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected AdView2 createResponseWrapper(AdView2 adView2) {
+        return new WrappedBidResponse(adView2);
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected void reportAdSource() {
+        reportEvent(Md5Utils.MD5Encode(comparedLoader.getSource().getSourceType()), reportIndex, 1);
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected void requestBidding() {
+        if (loadMode != 5) {
+            biddingToken = null;
+            biddingPrice = null;
+            startLoad();
+        } else if (biddingType == 1) {
+            String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
+            if (TextUtils.isEmpty(buyerId)) {
+                setLoadError(StringDecoder.decode(""));
+                notifyLoadFailed();
+                return;
+            }
+            GdtBiddingController.getInstance().requestBid(getAppId2(), positionId, buyerId, biddingParams, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
+                /* class unnamed.GdtRewardVideoLoader.AnonymousClass1 */
+
+                private void handleResponse(GDTS2SBiddingBean.Resp resp) {
+                    String token = resp.getToken();
+                    List<GDTS2SBiddingBean.SeatBid> seatbidList = resp.getSeatbidList();
+                    String str = null;
+                    if (!seatbidList.isEmpty()) {
+                        List<GDTS2SBiddingBean.Bid> bidList = seatbidList.get(0).getBidList();
+                        if (!bidList.isEmpty()) {
+                            GDTS2SBiddingBean.Bid bid = bidList.get(0);
+                            str = String.valueOf(bid.getPrice());
+                            if (str != null) {
+                                try {
+                                    Double price = Double.valueOf(((double) bid.getPrice()) / 100.0d);
+                                    applyBidResult(token, price, bid.getNurl(), bid.getLurl());
+                                    return;
+                                } catch (Exception unused) {
+                                }
+                            }
+                        }
+                    }
+                    String code = String.valueOf(512);
+                    String message = StringDecoder.decode("");
+                    if (!TextUtils.isEmpty(resp.getNbr())) {
+                        code = resp.getNbr();
+                        if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        } else if (StringDecoder.decode("").equals(code)) {
+                            message = message + StringDecoder.decode("");
+                        }
+                    }
+                    postResult(code, message);
+                }
+
+                private void postResult(String str, String str2) {
+                    ThreadUtils.runInUIThread(() -> applyResult(str, str2));
+                }
+
+                private void applyResult(String str, String str2) {
+                    notifyLoadFailed();
+                    setLoadError(str + StringDecoder.decode("") + str2);
+                    reportEvent("", 0, 4);
+                }
+
+                @Override // com.telmeno.core.base.net.ICommonRequestListener
+                public void onSuccess(GDTS2SBiddingBean.Resp resp) {
+                    ThreadUtils.runInUIThread(() -> handleResponse(resp));
+                }
+
+                @Override // com.telmeno.core.base.net.ICommonRequestListener
+                public void onFail(String str) {
+                    postResult(String.valueOf(510), str);
+                }
+            });
+        } else {
+            biddingToken = null;
+            biddingPrice = null;
+            startLoad();
+        }
+    }
+
+    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    protected void requestConfig() {
+        String str = configUrl;
+        if (str != null && loadMode == 5 && biddingType == 1) {
+            configUrl = str.replace(INDEX_PLACEHOLDER, configIndex == 0 ? "" : String.valueOf(configIndex));
+            ((GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(configUrl).Success(s -> onConfigSuccess(s)).Fail(volleyError -> onConfigFail(volleyError)).build()).request();
+        }
+    }
+
+    protected abstract void handleLoadError();
+
+    protected abstract void reportTrack(String str, int i);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InstanceProvider {
+     ServiceInstance provide(Class<?> type);
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.xmile.hongbao.AppActivity;
+import com.xmile.hongbao.utils.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class InterstitialAdManager {
+    private Map<String, InterstitialAd> ads;
+    public void initAds(){
+        ads = new HashMap<>();
+    }
+
+    public void showAd(String adId){
+        InterstitialAd interstitialAd = getOrLoadAd(adId);
+        if (interstitialAd == null) {
+            LogUtil.error("InterActionRule::showInterActionAd->创建广告失败！！" + adId);
+            JsBridge.getInstance().evaluate("xm_jsbridge_showinterstitialback_" + adId + "('error')");
+            return;
+        }
+        interstitialAd.show();
+    }
+
+    private InterstitialAd getOrLoadAd(String adId) {
+        InterstitialAd interstitialAd = ads.get(adId);
+        if(interstitialAd == null){
+            interstitialAd = InterstitialAd.create(AppActivity.instance,adId);
+            if(interstitialAd != null){
+                ads.put(adId, interstitialAd);
+            }
+        }
+        return interstitialAd;
+    }
+
+    public void loadAd(String adId){
+        InterstitialAd interstitialAd = getOrLoadAd(adId);
+        if (interstitialAd == null) {
+            LogUtil.error("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
+            JsBridge.getInstance().evaluate("xm_jsbridge_loadbannerback_" + adId + "('fail')");
+            return;
+        }
+        interstitialAd.load();
+    }
+
+    public void dismissAd(String adId){
+        if(TextUtils.isEmpty(adId)){
+            if(ads != null && ads.size()>0) {
+                Set<String> keySet = ads.keySet();
+                for (String key : keySet){
+                    InterstitialAd interstitialAd = ads.get(key);
+                    interstitialAd.dismiss();
+
+                }
+            }
+        } else {
+            InterstitialAd interstitialAd = getOrLoadAd(adId);
+            if (interstitialAd != null) {
+                interstitialAd.dismiss();
+            }
+        }
+    }
+
+}

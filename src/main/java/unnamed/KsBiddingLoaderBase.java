@@ -1,0 +1,252 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.base.net.GETNetRequest;
+import com.telmeno.core.base.net.ICommonRequestListener;
+import com.telmeno.core.base.utils.log.LogUtils;
+import com.telmeno.core.base.utils.thread.ThreadUtils;
+import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
+    protected String bidResponse;
+
+    public KsBiddingLoaderBase(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               AdLoadListener adLoadListener, AdErrorListener adErrorListener, String name) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, name);
+
+    }
+
+    protected void runIfSdkReady(Runnable runnable) {
+        if (KsAdSDK.getLoadManager() == null) {
+            markLoadFailed();
+            handleLoadFailed(StringDecoder.decode(""));
+        } else {
+            runnable.run();
+        }
+    }
+
+    protected void applyPlacementRequestId(Map<String, Object> requestBody) {
+        if (requestBody != null) {
+            Object placementRequestId = requestBody.get(StringDecoder.decode(""));
+            if (placementRequestId != null) {
+                statisticsAdBean.setPlacementRequestId(placementRequestId.toString());
+            }
+        }
+    }
+
+    /**
+     * 获取快手广告请求params
+     */
+    protected KsScene.Builder  buildScene(){
+        KsScene.Builder sdkSceneBuilder = new KsScene.Builder(Long.parseLong(sourcePositionId));
+        HashMap<String, String> extParams = new HashMap<>();
+        String userId = getUserId();
+        extParams.put(StringDecoder.decode(""), userId);
+        String gdtLaunchWay = getExtraData();
+        extParams.put(StringDecoder.decode(""), gdtLaunchWay);
+        sdkSceneBuilder.rewardCallbackExtraData(extParams);
+
+        if (!TextUtils.isEmpty(bidResponse)) {
+            sdkSceneBuilder.setBidResponse(bidResponse);
+        }
+        return sdkSceneBuilder;
+    }
+
+    @Override
+    protected void collectAdInfo(){
+        AdInfo adInfo;
+        try {
+            adInfo = (AdInfo) getAdInfoObject();
+            if (null == adInfo) {
+                return;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            LogUtils.loge(null, StringDecoder.decode(""));
+            return;
+        }
+
+        if (null != adInfo.adBaseInfo) {
+            if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {
+                statisticsAdBean.setAdAppName(adInfo.adBaseInfo.appName);
+                statisticsAdBean.setAdAppDeveloperName(adInfo.adBaseInfo.corporationName);
+                statisticsAdBean.setAdAppPackageName(adInfo.adBaseInfo.appPackageName);
+            } else {
+                statisticsAdBean.setAdAppName(adInfo.adBaseInfo.productName);
+            }
+            statisticsAdBean.setAdDesc(adInfo.adBaseInfo.adDescription);
+        }
+    }
+
+    @Override
+    public boolean isBiddingPrice() {
+        return isBiddingMode();
+    }
+
+    @Override
+    protected boolean needAsyncLoad() {
+        return true;
+    }
+
+    @Override
+    protected void doLoad() {
+        if (isBiddingMode()) {
+            String bidToken = requestBidToken();
+            if (TextUtils.isEmpty(bidToken)) {
+                postFailToUi(String.valueOf(504), StringDecoder.decode(""));
+                return;
+            }
+
+            //竞价方式
+            KuaiShouBidController.getInstance().requestBidding(bidToken, sourcePositionId, adRequestParams, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
+
+                @Override
+                public void onSuccess(KuaiShouS2SBiddingBean.Resp res) {
+                    KuaiShouS2SBiddingBean.KsOriginResponse originResponse = res.getKsOriginResponse();
+                    String retCode = String.valueOf(originResponse.getResult());
+                    String msg = originResponse.getErrorMsg();
+                    List<KuaiShouS2SBiddingBean.AdBids> bidsList = originResponse.getAdBidsList();
+                    if (originResponse.getResult() == 1 && !bidsList.isEmpty()) {
+                        //取第一个出价
+                        KuaiShouS2SBiddingBean.AdBids bidInfo = bidsList.get(0);
+                        if (!TextUtils.isEmpty(String.valueOf(bidInfo.getBidEcpm()))) {
+                            String winUrl = bidInfo.getWinNoticeUrl();
+                            long ecpm = bidInfo.getEcpm();
+
+                            if(!TextUtils.isEmpty(winUrl)){
+                                String encmStr = String.valueOf(ecpm);
+                                winUrl = winUrl.replace(StringDecoder.decode(""), encmStr);
+                            }
+                            try {
+                                KuaiShouS2SBiddingBean.AdBids adBids = bidInfo.toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winUrl).build();
+                                KuaiShouS2SBiddingBean.KsOriginResponse oriResponse = originResponse.toBuilder().setAdBids(0, adBids).build();
+                                bidResponse = JsonFormat.i(oriResponse);
+                                double realPrice = bidInfo.getEcpm() / 100d;
+                                onBidSuccess(bidResponse, realPrice, winUrl, bidInfo.getLossNoticeUrl());
+                                return;
+                            }catch (Exception e){
+                                retCode = String.valueOf(512);
+                                msg = StringDecoder.decode("");
+                            }
+                        }
+                    }
+                    retCode = TextUtils.isEmpty(retCode) ? String.valueOf(512) : retCode;
+                    msg = TextUtils.isEmpty(msg) ? StringDecoder.decode("") : msg;
+                    postFailToUi(retCode, msg);
+
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    postFailToUi(String.valueOf(510), msg);
+                }
+            });
+        } else {
+            createRequestParams();
+        }
+    }
+
+    private void postFailToUi(String code, String msg){
+        ThreadUtils.runInUIThread(() -> handleBidFailure(code, msg));
+    }
+
+    @Override
+    protected void sendWinNotice() {
+        if(winNoticeUrl != null) {
+            String sourceType = winnerAdLoader.getSource().getSourceType();
+            int priceType = 2;
+            if(sourceType.equals(StringDecoder.decode(""))){
+                priceType = 1;
+            }
+
+            String adServer = StringDecoder.decode("");
+            if (priceType == 2) {
+                if (sourceType.equals(StringDecoder.decode(""))) {
+                    adServer = StringDecoder.decode("");
+                } else if (sourceType.equals(StringDecoder.decode(""))) {
+                    adServer = StringDecoder.decode("");
+                } else if (sourceType.equals(StringDecoder.decode(""))) {
+                    adServer = StringDecoder.decode("");
+                } else {
+                    adServer = StringDecoder.decode("");
+                }
+            }
+
+            String realWin = winNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(winPrice)).replace(StringDecoder.decode(""), String.valueOf(priceType)
+            ).replace(StringDecoder.decode(""), adServer);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winNoticeUrl);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + realWin);
+            GETNetRequest request  = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(realWin)
+                    .Success(response -> handleFirstResponse(response)).Fail(error -> logFetchFailure(error)).
+                            build();
+            request.request();
+        }
+    }
+
+    private String requestBidToken(){
+        if(KsAdSDK.getLoadManager() != null) {
+            String bidToken = KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
+            return bidToken;
+        }
+
+        return null;
+    }
+
+    private void handleBidFailure(String code, String msg){
+        if(isTimeout){
+            return;
+        }
+
+        markLoadFailed();
+        handleLoadFailed(code + StringDecoder.decode("") + msg);
+        sendWinNotice();
+    }
+
+    private void handleFirstResponse(String s) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+
+    private void logFetchFailure(VolleyError volleyError) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    @Override
+    protected void sendLossNotice() {
+        if(lossNoticeUrl != null) {
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + getWinnerPrice() + "");
+            String lossUrl = lossNoticeUrl;
+            lossUrl = lossUrl.replace(StringDecoder.decode(""), getWinnerPrice() + "");
+            lossUrl = lossUrl.replace(StringDecoder.decode(""), String.valueOf(lossReason));
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lossUrl);
+            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(lossUrl)
+                    .Success(response -> logLossNoticeSuccess(response)).Fail(error -> logNoticeFailure(error)).
+                            build();
+            request.request();
+        }
+    }
+
+    private void logLossNoticeSuccess(String s) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+
+    private void logNoticeFailure(VolleyError volleyError) {
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+
+public class KsSplashAdapter extends KsBiddingLoaderBase {
+    private KsSplashScreenAd splashAd;
+
+    public KsSplashAdapter(Context ctx, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p listener, com.telmeno.core.adcore.core.n adErrorListener, String posId) {
+        super(ctx, adConfig, positionConfigItem, listener, adErrorListener, posId);
+    }
+
+    private void showSplashAd(Activity activity, final ViewGroup container) {
+        View view = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (adCallback != null) {
+                    adCallback.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdShowEnd() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (adCallback != null) {
+                    adCallback.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdShowError(int errorCode, String extraMsg) {
+                LogUtils.logi(tag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extraMsg);
+            }
+
+
+            @Override
+            public void onAdShowStart() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (adCallback != null) {
+                    adCallback.onAdShowed();
+                }
+            }
+
+            @Override
+            public void onSkippedAd() {
+                LogUtils.logi(tag, StringDecoder.decode(""));
+                if (adCallback != null) {
+                    adCallback.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+
+            }
+
+            @Override
+            public void onDownloadTipsDialogCancel() {
+
+            }
+        });
+        if(view != null){
+            container.addView(view);
+        }
+    }
+
+    private void loadSplashScreenAd() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(buildScene().build() , new KsLoadManager.SplashScreenAdListener() {
+
+            @Override
+            public void onError(int code, String msg) {
+                LogUtils.loge(tag, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
+                notifyLoadFailed();
+                notifyError(code + StringDecoder.decode("") + msg);
+            }
+
+            @Override
+            public void onRequestResult(int adNumber) {
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
+                LogUtils.logi(tag, StringDecoder.decode("") + splashScreenAd);
+                if (splashScreenAd == null) {
+                    notifyLoadFailed();
+                    notifyError(StringDecoder.decode(""));
+                    return;
+                }
+                splashAd = splashScreenAd;
+                applyPlacementRequestId(splashAd.getMediaExtraInfo());
+                if (adCallback != null) {
+                    adCallback.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadAd() {
+        runIfSdkReady(this::loadSplashScreenAd);
+    }
+
+    @Override
+    protected void showAd(Activity activity) {
+        if (splashAd != null && adContainer != null && adContainer.b() != null) {
+            showSplashAd(activity, adContainer.b());
+        }
+    }
+
+    @Override
+    protected Object getExtraData() throws Throwable {
+        // Reads the ad template held privately by the SDK's splash ad object
+        Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(splashAd);
+        if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
+            return (AdInfo) adTemplate.adInfoList.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isPreloadable() {
+        return true;
+    }
+}

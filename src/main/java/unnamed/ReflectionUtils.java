@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+public class ReflectionUtils {
+
+    public static Object getFieldValue(Object obj, Class<?> clazz, String name) {
+        if (clazz == null) {
+            return null;
+        }
+        try {
+            Field field = clazz.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(obj);
+        } catch (Throwable e) {
+        }
+        return null;
+    }
+}

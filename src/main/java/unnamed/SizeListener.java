@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SizeListener {
+
+    void onSizeChanged(int width, int height);
+}

@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.utils.log.LogUtils;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
+
+    public TTFullScreenAdAdapter(Context ctx, AdSlotConfig adLoadId, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p adInfo, com.telmeno.core.adcore.core.n adListener, String box) {
+        super(ctx, adLoadId, positionConfigItem, adInfo, adListener, box);
+    }
+
+    private TTFullScreenVideoAd fullScreenAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener adInteractionListener;
+
+    private AdSlot buildAdSlot() {
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
+                .setCodeId(codeId)
+                .setExpressViewAcceptedSize(500, 500) //期望模板广告view的size,单位dp
+                .setSupportDeepLink(true)
+                .setOrientation(TTAdConstant.VERTICAL);
+        if (!TextUtils.isEmpty(this.bidResponse)) {
+            adSlotBuilder.withBid(this.bidResponse);
+        }
+        configureAdSlot(adSlotBuilder);
+        return adSlotBuilder.build();
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FULL_VIDEO;
+    }
+
+    @Override
+    protected String getBiddingToken2() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+    }
+
+    @Override
+    protected JSONObject getAdInfo() throws Throwable {
+        Field mTTFullVideoObjField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        mTTFullVideoObjField.setAccessible(true);
+        Object o = mTTFullVideoObjField.get(fullScreenAd);
+        Method method = o.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        JSONObject jsonObject = (JSONObject) method.invoke(o);
+        return jsonObject;
+    }
+
+
+
+    @Override
+    protected boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    protected void requestAd() {
+        AdSlot adSlot = buildAdSlot();
+
+        getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+
+
+            @Override
+            public void onError(int code, String msg) {
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                markLoadFailed();
+                onLoadFailed(code + StringDecoder.decode("") + msg);
+            }
+
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId);
+                fullScreenAd = ttFullScreenVideoAd;
+                applyPlacementRequestId(fullScreenAd.getMediaExtraInfo());
+                fullScreenAd.setDownloadListener(new AdDownloadListener(TTFullScreenAdAdapter.this));
+
+                adInteractionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow() {
+                        LogUtils.logi(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
+                        }
+                        com.telmeno.core.adcore.ad.controller.t.a(appContext).c(adWorkerParams != null ? adWorkerParams.g() : "");
+                    }
+
+                    /**
+                     * 广告点击
+                     */
+                    @Override
+                    public void onAdVideoBarClick() {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    /**
+                     * 广告关闭
+                     */
+                    @Override
+                    public void onAdClose() {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
+                        }
+                    }
+
+                    /**
+                     * 视频播放结束
+                     */
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
+                        }
+                        com.telmeno.core.adcore.ad.controller.t.a(appContext).b();
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
+                        }
+                    }
+                };
+
+                fullScreenAd.setFullScreenVideoAdInteractionListener(adInteractionListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtils.logi(logTag, toString() + StringDecoder.decode(""));
+            }
+
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void showAd(Activity topActivity) {
+        if (fullScreenAd != null && topActivity != null) {
+            fullScreenAd.setDownloadListener(new AdDownloadListener(this));
+            fullScreenAd.setFullScreenVideoAdInteractionListener(adInteractionListener);
+            fullScreenAd.showFullScreenVideoAd(topActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
+        }
+    }
+}
