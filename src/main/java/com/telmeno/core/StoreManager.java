@@ -3,6 +3,8 @@ package com.telmeno.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.telmeno.core.base.utils.sp.SharePrefenceUtils;
+
 import java.util.HashMap;
 
 import unnamed.StringDecoder;
@@ -11,7 +13,7 @@ public class StoreManager {
     private static StoreManager instance;
     private static final String storeNameSuffix = StringDecoder.decode("");
     private Context context;
-    private HashMap<String,LocalStore> stores = new HashMap<>();
+    private HashMap<String,SharePrefenceUtils> stores = new HashMap<>();
     private StoreManager(Context context){
         this.context = context.getApplicationContext() != null ?context.getApplicationContext() : context;
     }
@@ -23,12 +25,12 @@ public class StoreManager {
         return instance;
     }
 
-    public LocalStore getStore(String name){
+    public SharePrefenceUtils getStore(String name){
         if(TextUtils.isEmpty(name))return  null;
         synchronized (stores) {
-            LocalStore store = stores.get(name);
+            SharePrefenceUtils store = stores.get(name);
             if (store == null) {
-                store = new LocalStore(context, context.getPackageName() + storeNameSuffix + name);
+                store = new SharePrefenceUtils(context, context.getPackageName() + storeNameSuffix + name);
                 stores.put(name, store);
             }
             return store;

@@ -74,16 +74,17 @@ public class LogUtils {
         if(isTagEnabled(tag)) {
             tag = buildTag(tag);
             if(msg == null) return;
-            if(msg.length() > MAX_LOG_CHAR_COUNT) {
+            String rest = msg;
+            if(rest.length() > MAX_LOG_CHAR_COUNT) {
                 int count = 0;
-                while (msg.length() > MAX_LOG_CHAR_COUNT && count < MAX_PRINT_LINE) {
+                while (rest.length() > MAX_LOG_CHAR_COUNT && count < MAX_PRINT_LINE) {
                     count++;
-                    String logContent = msg.substring(0, MAX_LOG_CHAR_COUNT);
-                    msg = msg.substring(MAX_LOG_CHAR_COUNT);
+                    String logContent = rest.substring(0, MAX_LOG_CHAR_COUNT);
+                    rest = rest.substring(MAX_LOG_CHAR_COUNT);
                     Log.i(tag, logContent);
                 }
             }
-            Log.i(tag, msg);
+            Log.i(tag, rest);
             if(writeToFile) {
                 String logMsg = StringDecoder.decode("") + tag + StringDecoder.decode("") + msg + "\r\n" ;
                 FileUtil.writeStringToSDInBackground(BaseConstants.Path.LOG_TEST_FILE, logMsg);

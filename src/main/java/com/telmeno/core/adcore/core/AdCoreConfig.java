@@ -1,0 +1,170 @@
+package com.telmeno.core.adcore.core;
+
+/**
+ * The start config an app hands to {@link AdCoreContext#init}: its ids, channels, versions and switches.
+ */
+public class AdCoreConfig {
+    private boolean debug;
+    private int netMode;
+    private String prdId;
+    private String activityChannel;
+    private String curChannel;
+    private String sdkVersionName;
+    private int sdkVersionCode;
+    private int appVersionCode;
+    private int appPversionCode;
+    private String ak;
+    private String sk;
+    private String startFrom;
+    private String midInfoDeviceId;
+    private String shumeiDeviceId;
+    private String cdId;
+    private boolean disableAndroidId;
+    private boolean onlyPreInit;
+    private volatile String oaid;
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+
+    public String getPrdId() {
+        return prdId;
+    }
+
+    public String getActivityChannel() {
+        return activityChannel;
+    }
+
+    public String getCurChannel() {
+        return curChannel;
+    }
+
+    public String getSdkVersionName() {
+        return sdkVersionName;
+    }
+
+    public int getSdkVersionCode() {
+        return sdkVersionCode;
+    }
+
+    public int getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public int getAppPversionCode() {
+        return appPversionCode;
+    }
+
+    public String getAk() {
+        return ak;
+    }
+
+    public String getSk() {
+        return sk;
+    }
+
+    public String getStartFrom() {
+        return startFrom;
+    }
+
+    public String getMidInfoDeviceId() {
+        return midInfoDeviceId;
+    }
+
+    public String getShumeiDeviceId() {
+        return shumeiDeviceId;
+    }
+
+    public String getCdId() {
+        return cdId;
+    }
+
+    public boolean isDisableAndroidId() {
+        return disableAndroidId;
+    }
+
+    public boolean isOnlyPreInit() {
+        return onlyPreInit;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public static class Builder {
+        private final AdCoreConfig config = new AdCoreConfig();
+
+        public Builder debug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder netMode(int netMode) {
+            config.netMode = netMode;
+            return this;
+        }
+
+        public Builder prdId(String prdId) {
+            config.prdId = prdId;
+            return this;
+        }
+
+        public Builder channel(String activityChannel, String curChannel) {
+            config.activityChannel = activityChannel;
+            config.curChannel = curChannel;
+            return this;
+        }
+
+        public Builder sdkVersion(String name, int code) {
+            config.sdkVersionName = name;
+            config.sdkVersionCode = code;
+            return this;
+        }
+
+        public Builder appVersion(int appVersionCode, int appPversionCode) {
+            config.appVersionCode = appVersionCode;
+            config.appPversionCode = appPversionCode;
+            return this;
+        }
+
+        public Builder keys(String ak, String sk) {
+            config.ak = ak;
+            config.sk = sk;
+            return this;
+        }
+
+        public Builder startFrom(String startFrom) {
+            config.startFrom = startFrom;
+            return this;
+        }
+
+        public Builder deviceIds(String midInfoDeviceId, String shumeiDeviceId, String cdId) {
+            config.midInfoDeviceId = midInfoDeviceId;
+            config.shumeiDeviceId = shumeiDeviceId;
+            config.cdId = cdId;
+            return this;
+        }
+
+        public Builder disableAndroidId(boolean disable) {
+            config.disableAndroidId = disable;
+            return this;
+        }
+
+        public Builder onlyPreInit(boolean onlyPreInit) {
+            config.onlyPreInit = onlyPreInit;
+            return this;
+        }
+
+        public AdCoreConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.telmeno.core.base.BaseApplicationProxy;
+import com.telmeno.core.base.services.ModuleService;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The SDK's start and its global state: the Application and the start config.
+ * An app calls {@link #init(Application, AdCoreConfig)} from its Application.onCreate.
+ */
+public class AdCoreContext {
+    private static final AdCoreContext instance = new AdCoreContext();
+    private static Application application;
+    private static AdCoreConfig config;
+
+    private AdCoreContext() {
+    }
+
+    public static void init(Application app, AdCoreConfig startConfig) {
+        application = app;
+        config = startConfig != null ? startConfig : new AdCoreConfig.Builder().build();
+        MMKV.initialize(app);
+        BaseApplicationProxy.init(app);
+        ModuleService.init(app);
+    }
+
+    public static AdCoreContext getInstance() {
+        return instance;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static Context getApplicationContext() {
+        return application != null ? application.getApplicationContext() : null;
+    }
+
+    public static AdCoreConfig getConfig() {
+        return config;
+    }
+
+    public static AdCoreConfig getParams() {
+        return config;
+    }
+
+    public static boolean isDebug() {
+        return config != null && config.isDebug();
+    }
+
+    public boolean isDebugMode() {
+        return isDebug();
+    }
+
+    public static void setOaid(String oaid) {
+        config.setOaid(oaid);
+    }
+}
