@@ -27,7 +27,7 @@ public abstract class HttpRequestBase {
         this.method = method;
 
         if (url == null) {
-            LogHelper.logError("url can not be null.");
+            DebugLog.logError("url can not be null.");
         }
 
         initRequest();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.c;
+import com.android.volley.DefaultRetryPolicy;
 import com.telmeno.core.base.utils.TimeCompat;
 import com.telmeno.core.encode.EncodeUtils;
 
@@ -27,7 +27,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U>{
     @NonNull protected String mRequestUrl;
     protected Response.Listener<U> mListener;
     protected Response.ErrorListener mErrorListener;
-    protected c mDefaultRetryPolicy;
+    protected DefaultRetryPolicy mDefaultRetryPolicy;
     protected RequestQueue mRequestQueue;
 
     protected AbstractNetRequest(AbstractNetRequestBuilder<T, U> builder) {
@@ -87,7 +87,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U>{
         protected String mRequestUrl;
         protected Response.Listener<U> mListener;
         protected Response.ErrorListener mErrorListener;
-        protected c mDefaultRetryPolicy;
+        protected DefaultRetryPolicy mDefaultRetryPolicy;
         protected RequestQueue mRequestQueue;
         protected JSONObject mRequestData;
         protected JSONArray mRequestArray;
@@ -117,7 +117,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U>{
             return this;
         }
 
-        public AbstractNetRequestBuilder<T, U> retryPolicy(c defaultRetryPolicy) {
+        public AbstractNetRequestBuilder<T, U> retryPolicy(DefaultRetryPolicy defaultRetryPolicy) {
             this.mDefaultRetryPolicy = defaultRetryPolicy;
             return this;
         }

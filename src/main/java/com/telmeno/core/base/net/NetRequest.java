@@ -214,9 +214,9 @@ public class NetRequest {
         jsonObject.put(StringDecoder.decode(""), time);
         String sig;
         if(isOpenUrl){
-             sig = EncodeUtils.encodeOpen(jsonObject);
+             sig = EncodeUtils.encodeAdHead(jsonObject);
         }else{
-             sig = EncodeUtils.encode(jsonObject);
+             sig = EncodeUtils.encodeHead(jsonObject);
         }
         jsonObject.put(StringDecoder.decode(""), sig);
         SecureVerifier.SecureVerifyAdHead(jsonObject);

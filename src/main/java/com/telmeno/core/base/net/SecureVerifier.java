@@ -64,8 +64,7 @@ public class SecureVerifier {
         for(int index = 0; index < length; ++index) {
             byte b = hmacBytes[index];
             String hex = Integer.toHexString(b & 255 | 256);
-            // the substring result is discarded, so every byte adds three hex digits
-            sb.append(hex).substring(1, 3);
+            sb.append(hex.substring(1, 3));
         }
 
         return sb.toString().toUpperCase();

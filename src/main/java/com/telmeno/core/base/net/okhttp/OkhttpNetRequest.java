@@ -52,7 +52,7 @@ public class OkhttpNetRequest {
             String time_key = StringDecoder.decode("");
             try {
                 pheadJson.put(time_key, System.currentTimeMillis());
-                String sign = EncodeUtils.e(pheadJson);
+                String sign = EncodeUtils.encodeHead(pheadJson);
                 String sign_key = StringDecoder.decode("");
                 pheadJson.put(sign_key, sign);
             } catch (JSONException e) {
