@@ -72,7 +72,7 @@ public class ReportHelper {
                                     jsonObject.remove(string);
                                 }
                             }
-                            if (jsonObject.toString().equals("{}")) {
+                            if (jsonObject == null || jsonObject.toString().equals("{}")) {
                                 //屏蔽所有打点
                                 isFound = true;
                             }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Tencent's MMKV (com.tencent:mmkv), whose native library cannot load on the JVM.
  * Each MMKV id is kept in a SharedPreferences file of that name; only the members this SDK calls.
+ * As MMKV does, a decode of a key that holds another type gives the default instead of failing.
  */
 package com.tencent.mmkv;
 
@@ -44,7 +45,11 @@ public class MMKV {
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return preferences.getBoolean(key, defaultValue);
+        try {
+            return preferences.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public long decodeLong(String key) {
@@ -52,7 +57,11 @@ public class MMKV {
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
+        try {
+            return preferences.getLong(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public String decodeString(String key) {
@@ -60,7 +69,11 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        try {
+            return preferences.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int getInt(String key, int defValue) {

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.MMKVUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.CommonCachedExecutors;
 import com.tencent.mmkv.MMKV;
@@ -19,7 +20,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import unnamed.MMKVProvider;
 import unnamed.StatisticsReporter;
 import unnamed.StringDecoder;
 
@@ -32,7 +32,7 @@ public class ClickRecordManager {
     private final MMKV storage;
 
     private ClickRecordManager() {
-        storage = MMKVProvider.create(MMKV_ID);
+        storage = MMKVUtils.mmkvWithID(MMKV_ID);
         String json = storage.decodeString(DATA_KEY);
         if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<Map<String, AdClickRecord>>() {

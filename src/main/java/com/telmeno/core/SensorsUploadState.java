@@ -1,6 +1,7 @@
 package com.telmeno.core;
 
 import com.android.volley.VolleyError;
+import com.telmeno.core.base.utils.MMKVUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.sensorsdata.SensorsDataClient;
 import com.tencent.mmkv.MMKV;
@@ -11,7 +12,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MmkvHelper;
 import unnamed.StringDecoder;
 
 public final class SensorsUploadState {
@@ -41,7 +41,7 @@ public final class SensorsUploadState {
 
     public void setEnabled(boolean enabled) {
         uploading.set(enabled);
-        MMKV store = MmkvHelper.getMmkv(StringDecoder.decode(""));
+        MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
         store.encode(ENABLED_KEY, enabled);
         LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
     }
@@ -69,7 +69,7 @@ public final class SensorsUploadState {
         }
     }
     private SensorsUploadState() {
-        MMKV store = MmkvHelper.getMmkv(StringDecoder.decode(""));
+        MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
         lastTime.set(store.decodeLong(LAST_TIME_KEY, 0L));
         uploading.set(store.decodeBool(ENABLED_KEY, false));
     }

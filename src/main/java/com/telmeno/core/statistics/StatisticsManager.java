@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import com.bytedance.uroi.sdk.stats.UROIStatsSdk;
 import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.bytedance.uroi.sdk.stats.sdk.ad.event.UROIAdEvent;
+import com.telmeno.core.R;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -84,6 +86,7 @@ public class StatisticsManager {
     }
 
     public void disableAndroidId(boolean disable) {
+        AdCoreContext.setDisableAndroidId(disable);
         // 允许上报事件，存入缓存中
         if(!disable) {
             if (pendingEvents != null) {
@@ -106,7 +109,7 @@ public class StatisticsManager {
      * 主动调用 激活 启动数据上报
      */
     public void init() {
-        StatCacheManager.getInstance(context).init(new StatCacheCallback(null));
+        StatCacheManager.getInstance(context).setStatFilter(new StatCacheCallback(null));
     }
 
 
@@ -415,7 +418,8 @@ public class StatisticsManager {
         Calendar now = Calendar.getInstance();
         Calendar installDate = Calendar.getInstance();
         installDate.setTimeInMillis(installTime);
-        if (now.get(Calendar.DAY_OF_YEAR) != installDate.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.YEAR) != installDate.get(Calendar.YEAR)
+                || now.get(Calendar.DAY_OF_YEAR) != installDate.get(Calendar.DAY_OF_YEAR)) {
             // 只有在安装当天展示的广告才可以上报快手
             LogUtils.logw(null, StringDecoder.decode(""));
             return;

@@ -22,6 +22,8 @@ public class AdCoreConfig {
     private boolean disableAndroidId;
     private boolean onlyPreInit;
     private volatile String oaid;
+    private boolean installTrackEnabled;
+    private boolean csjUroiSdkInit;
 
     public boolean isDebug() {
         return debug;
@@ -99,6 +101,18 @@ public class AdCoreConfig {
         this.oaid = oaid;
     }
 
+    void setDisableAndroidId(boolean disableAndroidId) {
+        this.disableAndroidId = disableAndroidId;
+    }
+
+    public boolean isInstallTrackEnabled() {
+        return installTrackEnabled;
+    }
+
+    public boolean isCsjUroiSdkInit() {
+        return csjUroiSdkInit;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -160,6 +174,16 @@ public class AdCoreConfig {
 
         public Builder onlyPreInit(boolean onlyPreInit) {
             config.onlyPreInit = onlyPreInit;
+            return this;
+        }
+
+        public Builder installTrackEnabled(boolean enabled) {
+            config.installTrackEnabled = enabled;
+            return this;
+        }
+
+        public Builder csjUroiSdkInit(boolean init) {
+            config.csjUroiSdkInit = init;
             return this;
         }
 

@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
 
 /**
  * The SDK's start and its global state: the Application and the start config.
@@ -61,5 +64,18 @@ public class AdCoreContext {
 
     public static void setOaid(String oaid) {
         config.setOaid(oaid);
+    }
+
+    public static void setDisableAndroidId(boolean disable) {
+        config.setDisableAndroidId(disable);
+    }
+
+    public boolean isInstallTrackEnabled() {
+        return config != null && config.isInstallTrackEnabled();
+    }
+
+    /** Tracks one event through the SDK's statistics. */
+    public static void trackEvent(String eventName, JSONObject properties) {
+        StatisticsManager.getIns(application).doStatistics(eventName, properties);
     }
 }

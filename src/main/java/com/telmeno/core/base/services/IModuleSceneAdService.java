@@ -6,6 +6,8 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.base.IModuleService;
 
+import org.json.JSONObject;
+
 /**
  * The host's settings and ids, as the app gave them in the start config.
  */
@@ -95,5 +97,13 @@ public class IModuleSceneAdService implements IModuleService {
 
     public boolean isOnlyPreInit() {
         return config().isOnlyPreInit();
+    }
+
+    public boolean hasCsjUroiSdkInit() {
+        return config().isCsjUroiSdkInit();
+    }
+
+    public void trackEvent(String eventName, JSONObject properties) {
+        AdCoreContext.trackEvent(eventName, properties);
     }
 }

@@ -47,6 +47,7 @@ public class AdStatisticController {
     public final void sendStat(String sceneId, String sceneName, String placeId, int transId,
                         int statType, SceneAdRequest adRequest, Map<String, Object> statExtras, Map<String, Object> userExtras) {
         String eventKey = "";
+        ModuleService.getService(ISdkConfigService.class).countAdStat(context, statType);
         JSONObject extras = new JSONObject();
         int sid = -1;
         try {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the host game's debug log (com.xmile.hongbao, the host app): writes to the Android log.
+ */
+package com.xmile.hongbao.utils;
+
+import android.util.Log;
+
+public class DebugLog {
+    private static final String TAG = "DebugLog";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+}
