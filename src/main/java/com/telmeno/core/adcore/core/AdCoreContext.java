@@ -28,6 +28,7 @@ public class AdCoreContext {
         MMKV.initialize(app);
         BaseApplicationProxy.init(app);
         ModuleService.init(app);
+        StatisticsManager.getIns(app).init();
     }
 
     public static AdCoreContext getInstance() {
