@@ -13,6 +13,6 @@ public class GameAccountRegisterClient extends BaseRequestApi<Object> {
         request.setRealname(realname);
         request.setUserName(userName);
         String json = JSON.toJSONString(request);
-        this.sendRequest(AdCoreContext.getContext(), ApiPaths.GAME_ACCOUNT_REGISTER, json, callback);
+        this.postRequest(AdCoreContext.getContext(), ApiPaths.GAME_ACCOUNT_REGISTER, json, callback);
     }
 }

@@ -288,7 +288,7 @@ public class WxLoginManager {
     }
 
     private static void notifyLoginError(Response.Listener<WxUserLoginResult> successListener, Response.ErrorListener errorListener, VolleyError error) {
-        if (successListener != null) {
+        if (errorListener != null) {
             LogUtils.logw(StringDecoder.decode(""),
                     StringDecoder.decode("") + error.getMessage());
             errorListener.onErrorResponse(error);

@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import com.telmeno.core.base.wx.IWxLoginResultCallback;
+
 /**
  * The start config an app hands to {@link AdCoreContext#init}: its ids, channels, versions and switches.
  */
@@ -22,6 +24,8 @@ public class AdCoreConfig {
     private boolean disableAndroidId;
     private boolean onlyPreInit;
     private volatile String oaid;
+    private boolean antiAddictionTimerEnabled;
+    private IWxLoginResultCallback wxLoginCallback;
 
     public boolean isDebug() {
         return debug;
@@ -99,6 +103,14 @@ public class AdCoreConfig {
         this.oaid = oaid;
     }
 
+    public boolean isAntiAddictionTimerEnabled() {
+        return antiAddictionTimerEnabled;
+    }
+
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return wxLoginCallback;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -160,6 +172,16 @@ public class AdCoreConfig {
 
         public Builder onlyPreInit(boolean onlyPreInit) {
             config.onlyPreInit = onlyPreInit;
+            return this;
+        }
+
+        public Builder antiAddictionTimerEnabled(boolean enabled) {
+            config.antiAddictionTimerEnabled = enabled;
+            return this;
+        }
+
+        public Builder wxLoginCallback(IWxLoginResultCallback callback) {
+            config.wxLoginCallback = callback;
             return this;
         }
 

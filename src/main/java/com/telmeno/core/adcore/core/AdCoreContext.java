@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.telmeno.core.base.BaseApplicationProxy;
+import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.tencent.mmkv.MMKV;
 
@@ -57,6 +58,14 @@ public class AdCoreContext {
 
     public boolean isDebugMode() {
         return isDebug();
+    }
+
+    public static boolean isAntiAddictionTimerEnabled() {
+        return config != null && config.isAntiAddictionTimerEnabled();
+    }
+
+    public static String getDeviceId(Context context) {
+        return NetSeverUtils.getAndroidId(context);
     }
 
     public static void setOaid(String oaid) {

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.base.IModuleService;
+import com.telmeno.core.base.wx.IWxLoginResultCallback;
 
 /**
  * The host's settings and ids, as the app gave them in the start config.
@@ -95,5 +96,9 @@ public class IModuleSceneAdService implements IModuleService {
 
     public boolean isOnlyPreInit() {
         return config().isOnlyPreInit();
+    }
+
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return config().getWxLoginCallback();
     }
 }
