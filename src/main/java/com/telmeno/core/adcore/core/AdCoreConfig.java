@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import com.telmeno.core.base.wx.IWxLoginResultCallback;
+
 /**
  * The start config an app hands to {@link AdCoreContext#init}: its ids, channels, versions and switches.
  */
@@ -24,6 +26,8 @@ public class AdCoreConfig {
     private volatile String oaid;
     private boolean installTrackEnabled;
     private boolean csjUroiSdkInit;
+    private boolean antiAddictionTimerEnabled;
+    private IWxLoginResultCallback wxLoginCallback;
 
     public boolean isDebug() {
         return debug;
@@ -113,6 +117,14 @@ public class AdCoreConfig {
         return csjUroiSdkInit;
     }
 
+    public boolean isAntiAddictionTimerEnabled() {
+        return antiAddictionTimerEnabled;
+    }
+
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return wxLoginCallback;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -184,6 +196,16 @@ public class AdCoreConfig {
 
         public Builder csjUroiSdkInit(boolean init) {
             config.csjUroiSdkInit = init;
+            return this;
+        }
+
+        public Builder antiAddictionTimerEnabled(boolean enabled) {
+            config.antiAddictionTimerEnabled = enabled;
+            return this;
+        }
+
+        public Builder wxLoginCallback(IWxLoginResultCallback callback) {
+            config.wxLoginCallback = callback;
             return this;
         }
 

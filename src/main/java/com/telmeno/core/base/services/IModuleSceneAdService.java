@@ -5,6 +5,7 @@ import android.app.Application;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.base.IModuleService;
+import com.telmeno.core.base.wx.IWxLoginResultCallback;
 
 import org.json.JSONObject;
 
@@ -105,5 +106,9 @@ public class IModuleSceneAdService implements IModuleService {
 
     public void trackEvent(String eventName, JSONObject properties) {
         AdCoreContext.trackEvent(eventName, properties);
+    }
+
+    public IWxLoginResultCallback getWxLoginCallback() {
+        return config().getWxLoginCallback();
     }
 }
