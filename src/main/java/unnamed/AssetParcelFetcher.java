@@ -5,6 +5,8 @@ import android.os.ParcelFileDescriptor;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 
 public class AssetParcelFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
@@ -24,7 +26,7 @@ public class AssetParcelFetcher extends AssetPathFetcher<ParcelFileDescriptor> {
   }
 
   @Override
-  protected ParcelFileDescriptor openData(AssetManager assetManager, String assetPath)
+  protected ParcelFileDescriptor loadResource(AssetManager assetManager, String assetPath)
       throws IOException {
     return assetManager.openFd(assetPath).getParcelFileDescriptor();
   }

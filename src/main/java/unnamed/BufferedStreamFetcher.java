@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
@@ -9,9 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A {@link DataFetcher} that wraps an InputStream in a buffered stream so that it can be reset.
+ * A {@link DataRewinder} that wraps an InputStream in a buffered stream so that it can be reset.
  */
-public final class BufferedStreamFetcher implements DataFetcher<InputStream> {
+public final class BufferedStreamFetcher implements DataRewinder<InputStream> {
   private final RecyclableBufferedInputStream bufferedStream;
 
   BufferedStreamFetcher(InputStream inputStream, ArrayPool byteArrayPool) {
@@ -20,13 +21,13 @@ public final class BufferedStreamFetcher implements DataFetcher<InputStream> {
   }
 
   @Override
-  public void release() {
-    bufferedStream.c();
+  public void cleanup() {
+    bufferedStream.release();
   }
 
   @NonNull
   @Override
-  public InputStream getStream() throws IOException {
+  public InputStream rewindAndGet() throws IOException {
     bufferedStream.reset();
     return bufferedStream;
   }
@@ -34,7 +35,7 @@ public final class BufferedStreamFetcher implements DataFetcher<InputStream> {
   /**
    * Factory that creates {@link BufferedStreamFetcher} instances.
    */
-  public static final class Factory implements DataFetcher.Factory<InputStream> {
+  public static final class Factory implements DataRewinder.Factory<InputStream> {
     private final ArrayPool pool;
 
     public Factory(ArrayPool byteArrayPool) {
@@ -49,7 +50,7 @@ public final class BufferedStreamFetcher implements DataFetcher<InputStream> {
 
     @NonNull
     @Override
-    public DataFetcher<InputStream> createFetcher(InputStream data) {
+    public DataRewinder<InputStream> build(InputStream data) {
       return new BufferedStreamFetcher(data, pool);
     }
   }

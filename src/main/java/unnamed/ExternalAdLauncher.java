@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.telmeno.core.adcore.core.t;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.statistics.StatisticsManager;
 
 import java.lang.reflect.Method;
@@ -63,13 +63,13 @@ public class ExternalAdLauncher {
             if(params != null){
                 String value = params.optString(StringDecoder.decode(""));
                 if(!TextUtils.isEmpty(value)){
-                    t.o0(value);
+                    AdCoreContext.setStartFrom(value);
                 }
                 String from = params.optString(StringDecoder.decode(""));
                 StatisticsManager.recordPageEnterFrom(from);
                 if(params.optBoolean(StringDecoder.decode(""), false)){
-                    if(t.I() != null && t.I().f0() != null){
-                        Intent intent = new Intent(context, t.I().f0());
+                    if(AdCoreContext.getParams() != null && AdCoreContext.getParams().getMainActivityClass() != null){
+                        Intent intent = new Intent(context, AdCoreContext.getParams().getMainActivityClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
@@ -100,7 +100,7 @@ public class ExternalAdLauncher {
 
         // neither reflective launcher handled it
         if(!isLaunched) {
-            FallbackAdLauncher.launch(context,adInfoConfig);
+            new WebSchemeHandler().openWebPage(context, adInfoConfig);
         }
     }
 

@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+
 /** Freeform ("----") frame with domain, description and value. */
-public final class FreeformFrame extends BaseMetadataFrame {
+public final class FreeformFrame extends Id3Frame {
 
     public static final Parcelable.Creator<FreeformFrame> CREATOR =
             new Parcelable.Creator<FreeformFrame>() {
@@ -34,9 +36,9 @@ public final class FreeformFrame extends BaseMetadataFrame {
 
     /* package */ FreeformFrame(Parcel in) {
         super("----");
-        domain = com.google.android.exoplayer2.util.k0.i(in.readString());
-        description = com.google.android.exoplayer2.util.k0.i(in.readString());
-        value = com.google.android.exoplayer2.util.k0.i(in.readString());
+        domain = com.google.android.exoplayer2.util.Util.castNonNull(in.readString());
+        description = com.google.android.exoplayer2.util.Util.castNonNull(in.readString());
+        value = com.google.android.exoplayer2.util.Util.castNonNull(in.readString());
     }
 
     @Override
@@ -50,9 +52,9 @@ public final class FreeformFrame extends BaseMetadataFrame {
 
         FreeformFrame other = (FreeformFrame) obj;
 
-        return com.google.android.exoplayer2.util.k0.b(description, other.description)
-                && com.google.android.exoplayer2.util.k0.b(domain, other.domain)
-                && com.google.android.exoplayer2.util.k0.b(value, other.value);
+        return com.google.android.exoplayer2.util.Util.areEqual(description, other.description)
+                && com.google.android.exoplayer2.util.Util.areEqual(domain, other.domain)
+                && com.google.android.exoplayer2.util.Util.areEqual(value, other.value);
     }
 
     @Override

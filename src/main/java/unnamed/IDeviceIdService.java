@@ -51,6 +51,28 @@ public interface IDeviceIdService extends IInterface  {
             return new Proxy(obj);
         }
 
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
+                throws RemoteException {
+            switch (code) {
+                case TRANSACTION_Call:
+                    data.enforceInterface(DESCRIPTOR);
+                    boolean supported = isSupported();
+                    reply.writeNoException();
+                    reply.writeInt(supported ? 1 : 0);
+                    return true;
+                case TRANSACTION_Sdid:
+                case TRANSACTION_Udid:
+                    data.enforceInterface(DESCRIPTOR);
+                    String id = code == TRANSACTION_Sdid ? getSdid() : getUdid();
+                    reply.writeNoException();
+                    reply.writeString(id);
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
         public static IDeviceIdService getDefaultImpl() {
             return Proxy.defaultImpl;
         }

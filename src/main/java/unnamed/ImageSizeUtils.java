@@ -4,6 +4,7 @@ import android.opengl.GLES10;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Provides calculations with image sizes, Bitmap scales
@@ -141,11 +142,11 @@ public final class ImageSizeUtils {
      * Defines target size for a sized view. Width and height of the view are used;
      * a dimension that is not positive falls back to the given maximum size.
      *
-     * @param sizedView {@link SizedView}
+     * @param sizedView {@link ImageAware}
      * @param confMaxImageSize Fallback size
      * @return Target size
      */
-    public static ImageSize defineImageSize(SizedView sizedView,
+    public static ImageSize defineImageSize(ImageAware sizedView,
                                             ImageSize confMaxImageSize) {
         int width = sizedView.getWidth();
         if (width <= 0)

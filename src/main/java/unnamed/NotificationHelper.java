@@ -40,7 +40,7 @@ public class NotificationHelper {
         }
         // 构造RemoteViews
         RemoteViews views = new RemoteViews(activity.getPackageName(), R.layout.notific_0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, AppActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, new Intent(activity, AppActivity.class), PendingIntent.FLAG_IMMUTABLE);
 
         views.setOnClickPendingIntent(R.id.notific_candraw_btn2, pendingIntent);
         Notification remoteNotification = buildNotification(activity, "", "", views);

@@ -8,6 +8,8 @@ import android.widget.AbsListView;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
 public class ScrollableViewUtils {
 
     /**
@@ -20,7 +22,7 @@ public class ScrollableViewUtils {
             return false;
         }
 
-        if (target instanceof ViewGroup && point != null && !ViewSlideChecker.isSlideView(target)) {
+        if (target instanceof ViewGroup && point != null && !SmartUtil.isScrollableView(target)) {
             final ViewGroup viewGroup = (ViewGroup) target;
             int count = viewGroup.getChildCount();
             PointF childPoint = new PointF();

@@ -45,13 +45,13 @@ public class SniffingAudioExtractor implements Extractor {
 
   @Override
   public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
-    com.google.android.exoplayer2.util.e.i(output);
+    com.google.android.exoplayer2.util.Assertions.checkStateNotNull(output);
     if (reader == null) {
       if (!sniffFormat(input)) {
         throw ParserException.createForMalformedContainer(
             "Failed to determine bitstream type", /* cause= */ null);
       }
-      input.g();
+      input.resetPeekPosition();
     }
     if (!initialized) {
       TrackOutput trackOutput = output.track(0, C.TRACK_TYPE_AUDIO);
@@ -82,7 +82,7 @@ public class SniffingAudioExtractor implements Extractor {
     }
     int bytesToSearch = Math.min(streamHeader.dataSize, 8);
     ParsableByteArray scratch = new ParsableByteArray(bytesToSearch);
-    input.r(scratch.getData(), 0, bytesToSearch);
+    input.peekFully(scratch.getData(), 0, bytesToSearch);
     if (AacReader.canRead(resetPosition(scratch))) {
       reader = new AacReader();
     } else if (Mp3Reader.canRead(resetPosition(scratch))) {
@@ -96,7 +96,7 @@ public class SniffingAudioExtractor implements Extractor {
   }
 
   private static ParsableByteArray resetPosition(ParsableByteArray scratch) {
-    scratch.P(0);
+    scratch.setPosition(0);
     return scratch;
   }
 

@@ -121,8 +121,8 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 // 创建状态栏的管理实例
-                StatusBarTintManager tintManager = new StatusBarTintManager(activity);
-                tintManager.setStatusBarTintEnabled(true);
+                SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+                tintManager.setTintVisible(true);
                 // 设置一个颜色给系统栏
                 tintManager.setStatusBarTintColor(kitkatStatusBarColor);
             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -28,7 +29,18 @@ public class ToastHelper implements View.OnAttachStateChangeListener {
     private ToastHelper() {
         // 全局的application，不会导致内存泄漏
         toast = Toast.makeText(AdCoreContext.getApplication(), "", Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(this);
+        View view = toast.getView();
+        if (view != null) {
+            view.addOnAttachStateChangeListener(this);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // text toasts have no view from API 30 on: the toast itself says when it is hidden
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastHidden() {
+                    shown = false;
+                }
+            });
+        }
     }
 
     public synchronized void showToast(String msg) {

@@ -1,28 +1,35 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 /**
- * A {@link Transcoder} with a shared instance, handed out by its {@link Factory}.
+ * A {@link Transition} with a shared instance, handed out by its {@link Factory}.
  *
  * @param <R> The type of object that will be transcoded to.
  */
-public class UnitTranscoder<R> implements Transcoder<R> {
+public class UnitTranscoder<R> implements Transition<R> {
 
     static final UnitTranscoder<?> UNIT_INSTANCE = new UnitTranscoder<Object>();
 
-    private static final TranscoderFactory<?> FACTORY = new Factory<Object>();
+    private static final TransitionFactory<?> FACTORY = new Factory<Object>();
 
     @SuppressWarnings("unchecked")
-    public static <R> TranscoderFactory<R> getFactory() {
-        return (TranscoderFactory<R>) FACTORY;
+    public static <R> TransitionFactory<R> getFactory() {
+        return (TransitionFactory<R>) FACTORY;
     }
 
-    public static class Factory<R> implements TranscoderFactory<R> {
+    @Override
+    public boolean transition(R current, ViewAdapter adapter) {
+        return false;
+    }
+
+    public static class Factory<R> implements TransitionFactory<R> {
         @SuppressWarnings("unchecked")
         @Override
-        public Transcoder<R> build(DataSource dataSource, boolean isMemoryCacheable) {
-            return (Transcoder<R>) UNIT_INSTANCE;
+        public Transition<R> build(DataSource dataSource, boolean isMemoryCacheable) {
+            return (Transition<R>) UNIT_INSTANCE;
         }
     }
 }

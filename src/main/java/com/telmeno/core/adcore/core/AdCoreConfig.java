@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
+
 /**
  * The start config an app hands to {@link AdCoreContext#init}: its ids, channels, versions and switches.
  */
@@ -21,6 +23,8 @@ public class AdCoreConfig {
     private String cdId;
     private boolean disableAndroidId;
     private boolean onlyPreInit;
+    private String oaidCert;
+    private Class<? extends Activity> mainActivityClass;
     private volatile String oaid;
 
     public boolean isDebug() {
@@ -71,6 +75,10 @@ public class AdCoreConfig {
         return startFrom;
     }
 
+    void setStartFrom(String startFrom) {
+        this.startFrom = startFrom;
+    }
+
     public String getMidInfoDeviceId() {
         return midInfoDeviceId;
     }
@@ -89,6 +97,14 @@ public class AdCoreConfig {
 
     public boolean isOnlyPreInit() {
         return onlyPreInit;
+    }
+
+    public String getOaidCert() {
+        return oaidCert;
+    }
+
+    public Class<? extends Activity> getMainActivityClass() {
+        return mainActivityClass;
     }
 
     public String getOaid() {
@@ -160,6 +176,16 @@ public class AdCoreConfig {
 
         public Builder onlyPreInit(boolean onlyPreInit) {
             config.onlyPreInit = onlyPreInit;
+            return this;
+        }
+
+        public Builder oaidCert(String oaidCert) {
+            config.oaidCert = oaidCert;
+            return this;
+        }
+
+        public Builder mainActivityClass(Class<? extends Activity> mainActivityClass) {
+            config.mainActivityClass = mainActivityClass;
             return this;
         }
 

@@ -62,4 +62,9 @@ public class AdCoreContext {
     public static void setOaid(String oaid) {
         config.setOaid(oaid);
     }
+
+    /** Where the app was started from, as a launch names it; sent with each request. */
+    public static void setStartFrom(String startFrom) {
+        config.setStartFrom(startFrom);
+    }
 }

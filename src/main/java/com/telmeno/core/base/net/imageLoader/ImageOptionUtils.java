@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -15,8 +17,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageDiskCache;
-import unnamed.CacheFileNameGenerator;
 import unnamed.StringDecoder;
 
 /**
@@ -27,9 +27,9 @@ public class ImageOptionUtils {
      * 默认选项
      */
     private static final DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-            .v(true)
-            .u(true)
-            .t();
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
     public static DisplayImageOptions getDefaultOption() {
         return defaultOptions;
@@ -44,7 +44,7 @@ public class ImageOptionUtils {
         String cachePath = BaseConstants.Path.IMAGE_CACHE_PATH;
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration
                 .Builder(context)
-                .u(new ImageDiskCache(new File(cachePath), null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(cachePath), null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
@@ -61,7 +61,7 @@ public class ImageOptionUtils {
                         return super.generate(imageUri) + StringDecoder.decode("");
                     }
                 }))
-                .v(new BaseImageDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
                     protected InputStream getStreamFromFile(String imageUri
                             , Object extra) throws IOException {
@@ -74,8 +74,8 @@ public class ImageOptionUtils {
                         return is;
                     }
                 })
-                .t();
-        ImageLoader.h().i(configuration);
+                .build();
+        ImageLoader.getInstance().init(configuration);
         FileUtil.hideMedia(cachePath);
 
     }

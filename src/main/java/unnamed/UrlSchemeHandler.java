@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the handlers that open a page of the SDK from a launch JSON.
+ */
+public abstract class UrlSchemeHandler {
+}
