@@ -1,11 +1,13 @@
 package com.telmeno.core.deviceActivate;
 
 /**
- * The device's activation state; the login tells it whether the device is logged in.
+ * The device's activation state: whether the login succeeded, and how fetching the OAID ended
+ * (OaidManager: 3 got it, 4 failed).
  */
 public class DeviceActivator {
     private static final DeviceActivator instance = new DeviceActivator();
     private volatile boolean loginSuccess;
+    private volatile int oaidState;
 
     private DeviceActivator() {
     }
@@ -16,5 +18,9 @@ public class DeviceActivator {
 
     public void setLoginSuccess(boolean loginSuccess) {
         this.loginSuccess = loginSuccess;
+    }
+
+    public void setOaidState(int oaidState) {
+        this.oaidState = oaidState;
     }
 }

@@ -110,8 +110,8 @@ public class BaseJobsTest {
         logFile.delete();
         LogUtils.logi("t3", longMsg.toString(), true);
         assertEquals(3, ShadowLog.getLogsForTag("t3").size());
-        waitFor(() -> logFile.exists() && logFile.length() > 0);
-        assertTrue(new String(Files.readAllBytes(logFile.toPath()), StandardCharsets.UTF_8).contains(longMsg));
+        waitFor(() -> logFile.exists()
+                && new String(Files.readAllBytes(logFile.toPath()), StandardCharsets.UTF_8).contains(longMsg));
         LogUtils.setDebug(false);
     }
 
@@ -187,6 +187,9 @@ public class BaseJobsTest {
         assertEquals(7, sp.getInt("i"));
         assertTrue(sp.getBoolean("b", false));
         assertNull(sp.getString("none"));
+        // a key that holds another type reads as the default (the hidden keys are all "")
+        assertEquals(0, sp.getInt("s"));
+        assertFalse(sp.getBoolean("s", false));
 
         StoreManager stores = StoreManager.getInstance(app);
         assertSame(stores.getStore("a"), stores.getStore("a"));
@@ -236,10 +239,10 @@ public class BaseJobsTest {
     }
 
     interface Condition {
-        boolean met();
+        boolean met() throws Exception;
     }
 
-    static void waitFor(Condition condition) throws InterruptedException {
+    static void waitFor(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.met() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();

@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import android.app.Activity;
+
 import com.telmeno.core.base.wx.IWxLoginResultCallback;
 
 /**
@@ -23,6 +25,8 @@ public class AdCoreConfig {
     private String cdId;
     private boolean disableAndroidId;
     private boolean onlyPreInit;
+    private String oaidCert;
+    private Class<? extends Activity> mainActivityClass;
     private volatile String oaid;
     private boolean installTrackEnabled;
     private boolean csjUroiSdkInit;
@@ -77,6 +81,10 @@ public class AdCoreConfig {
         return startFrom;
     }
 
+    void setStartFrom(String startFrom) {
+        this.startFrom = startFrom;
+    }
+
     public String getMidInfoDeviceId() {
         return midInfoDeviceId;
     }
@@ -95,6 +103,14 @@ public class AdCoreConfig {
 
     public boolean isOnlyPreInit() {
         return onlyPreInit;
+    }
+
+    public String getOaidCert() {
+        return oaidCert;
+    }
+
+    public Class<? extends Activity> getMainActivityClass() {
+        return mainActivityClass;
     }
 
     public String getOaid() {
@@ -206,6 +222,16 @@ public class AdCoreConfig {
 
         public Builder wxLoginCallback(IWxLoginResultCallback callback) {
             config.wxLoginCallback = callback;
+            return this;
+        }
+
+        public Builder oaidCert(String oaidCert) {
+            config.oaidCert = oaidCert;
+            return this;
+        }
+
+        public Builder mainActivityClass(Class<? extends Activity> mainActivityClass) {
+            config.mainActivityClass = mainActivityClass;
             return this;
         }
 

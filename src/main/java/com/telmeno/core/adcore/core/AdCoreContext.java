@@ -88,4 +88,9 @@ public class AdCoreContext {
     public static void trackEvent(String eventName, JSONObject properties) {
         StatisticsManager.getIns(application).doStatistics(eventName, properties);
     }
+
+    /** Where the app was started from, as a launch names it; sent with each request. */
+    public static void setStartFrom(String startFrom) {
+        config.setStartFrom(startFrom);
+    }
 }

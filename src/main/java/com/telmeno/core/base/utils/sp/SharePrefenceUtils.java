@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * A named SharedPreferences file.
+ * A named SharedPreferences file. A key that holds another type reads as the default.
  */
 public class SharePrefenceUtils {
     private final SharedPreferences preferences;
@@ -14,19 +14,35 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key) {
-        return preferences.getString(key, null);
+        try {
+            return preferences.getString(key, null);
+        } catch (ClassCastException e) {
+            return null;
+        }
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        try {
+            return preferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key) {
-        return preferences.getInt(key, 0);
+        try {
+            return preferences.getInt(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0L);
+        try {
+            return preferences.getLong(key, 0L);
+        } catch (ClassCastException e) {
+            return 0L;
+        }
     }
 
     public void putString(String key, String value) {
