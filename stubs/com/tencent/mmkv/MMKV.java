@@ -77,11 +77,15 @@ public class MMKV {
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        try {
+            return preferences.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return decodeString(key, defValue);
     }
 
     public SharedPreferences.Editor putString(String key, String value) {

@@ -31,7 +31,11 @@ public class AlarmScheduler {
     private void registerReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(action);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, intentFilter);
+        }
     }
 
     public void cancel(int id) {
@@ -49,7 +53,7 @@ public class AlarmScheduler {
         try {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID,id);
-            PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             long targetTime = System.currentTimeMillis() + delay;
             int deltaFromExact = isExact ? 0 : 1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -59,7 +63,7 @@ public class AlarmScheduler {
             } else {
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, targetTime,interval, sender);
             }
-            tasks.put(id, new AlarmTask(sender, callback, true, deltaFromExact, interval));
+            tasks.put(id, new AlarmTask(sender, callback, isExact, deltaFromExact, interval));
         } catch (Exception e) {
             e.printStackTrace();
         }

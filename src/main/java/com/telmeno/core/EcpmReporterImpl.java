@@ -38,7 +38,7 @@ public class EcpmReporterImpl implements AdTask {
             }
         }
 
-        EcpmTracker.getInstance().update(ecpm, ecpmValue ->
+        EcpmTracker.getInstance().convert(ecpm, ecpmValue ->
                 applyEcpmUpdate(placementId, service, callback, ecpmValue));
     }
 

@@ -61,7 +61,7 @@ public class EcpmTracker implements AdTask {
                         if (arpu.compareTo(lastEcpm) != 0) {
                             LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode(""));
                             if (callback != null) {
-                                callback.onValueChanged(arpu.toString());
+                                callback.onResult(arpu.toString());
                             }
                         }
                     } else {
@@ -161,7 +161,7 @@ public class EcpmTracker implements AdTask {
         if (adLoader == null) {
             return;
         }
-        String tag = adLoader.getPositionId();
+        String tag = adLoader.getPlacementId();
         double ecpm = adLoader.getEcpm();
         recordEcpm(tag, ecpm, callback);
     }

@@ -20,6 +20,14 @@ public class PendingRequestHolder {
         return instance;
     }
 
+    public void setPendingWebInterface(Pair<String, Class<? extends BaseWebInterface>> webInterface) {
+        pendingWebInterface = webInterface;
+    }
+
+    public void setPendingCallback(CompletionCallback callback) {
+        pendingCallback = callback;
+    }
+
     public Pair<String, Class<? extends BaseWebInterface>> takePendingWebInterface() {
         Pair<String, Class<? extends BaseWebInterface>> pending = pendingWebInterface;
         pendingWebInterface = null;

@@ -24,6 +24,7 @@ public class AdCoreConfig {
     private volatile String oaid;
     private boolean installTrackEnabled;
     private boolean csjUroiSdkInit;
+    private Class<?> runnableCheckerClass;
 
     public boolean isDebug() {
         return debug;
@@ -113,6 +114,10 @@ public class AdCoreConfig {
         return csjUroiSdkInit;
     }
 
+    public Class<?> getRunnableCheckerClass() {
+        return runnableCheckerClass;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -184,6 +189,12 @@ public class AdCoreConfig {
 
         public Builder csjUroiSdkInit(boolean init) {
             config.csjUroiSdkInit = init;
+            return this;
+        }
+
+        /** The app's Checker&lt;Runnable&gt; class, made by RunnableDispatcher to vet runnables. */
+        public Builder runnableCheckerClass(Class<?> checkerClass) {
+            config.runnableCheckerClass = checkerClass;
             return this;
         }
 

@@ -75,6 +75,10 @@ public class AdCoreContext {
         return config != null && config.isInstallTrackEnabled();
     }
 
+    public Class<?> getRunnableCheckerClass() {
+        return config != null ? config.getRunnableCheckerClass() : null;
+    }
+
     /** Tracks one event through the SDK's statistics. */
     public static void trackEvent(String eventName, JSONObject properties) {
         StatisticsManager.getIns(application).doStatistics(eventName, properties);

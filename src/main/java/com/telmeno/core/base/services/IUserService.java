@@ -2,15 +2,34 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.base.IModuleService;
+import com.telmeno.core.base.utils.sp.SharePrefenceUtils;
 
 public class IUserService implements IModuleService {
+    private static final String ATTRIBUTION_PREFS = "sdk_user_attribution";
+    private static final String ATTRIBUTION_TIME_KEY = "attribution_time";
+
     @Override
     public void init(Application application) {
     }
 
     public WxUserLoginResult getWxUserInfo() {
         return null;
+    }
+
+    /**
+     * When this user was first counted: the first time it is asked for, kept in the app's prefs.
+     * The first-day ad-value reports run until 24 hours after it.
+     */
+    public long getUserAttributionTime() {
+        SharePrefenceUtils prefs = new SharePrefenceUtils(AdCoreContext.getContext(), ATTRIBUTION_PREFS);
+        long time = prefs.getLong(ATTRIBUTION_TIME_KEY);
+        if (time <= 0) {
+            time = System.currentTimeMillis();
+            prefs.putLong(ATTRIBUTION_TIME_KEY, time);
+        }
+        return time;
     }
 }
