@@ -32,6 +32,7 @@ public class AdCoreConfig {
     private boolean csjUroiSdkInit;
     private boolean antiAddictionTimerEnabled;
     private IWxLoginResultCallback wxLoginCallback;
+    private Class<?> runnableCheckerClass;
 
     public boolean isDebug() {
         return debug;
@@ -141,6 +142,10 @@ public class AdCoreConfig {
         return wxLoginCallback;
     }
 
+    public Class<?> getRunnableCheckerClass() {
+        return runnableCheckerClass;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -232,6 +237,12 @@ public class AdCoreConfig {
 
         public Builder mainActivityClass(Class<? extends Activity> mainActivityClass) {
             config.mainActivityClass = mainActivityClass;
+            return this;
+        }
+
+        /** The app's Checker&lt;Runnable&gt; class, made by RunnableDispatcher to vet runnables. */
+        public Builder runnableCheckerClass(Class<?> checkerClass) {
+            config.runnableCheckerClass = checkerClass;
             return this;
         }
 
