@@ -1,9 +1,14 @@
 package example;
 
+import android.app.Activity;
 import android.app.Application;
+import android.widget.FrameLayout;
 
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.base.services.IAliSdkService;
 import com.telmeno.core.base.services.IInnerBuyService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -14,13 +19,19 @@ import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.IWeChatService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.services.base.IModuleService;
+import com.telmeno.core.ext.AdWorkerExt;
+import com.telmeno.core.ext.SimpleAdListenerExt;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AdSlotConfig;
+import unnamed.StringDecoder;
 
 /**
  * An app's start of the SDK, run inside Robolectric as the Android host.
@@ -38,6 +49,7 @@ public class ExampleApp {
                     .prdId("10001")
                     .channel("ch-activity", "ch-current")
                     .appVersion(100, 1)
+                    .adPosition("1001", ttBanner("tt-banner-1"))
                     .build());
 
             System.out.println("context: " + AdCoreContext.getContext());
@@ -49,6 +61,40 @@ public class ExampleApp {
                 IModuleService service = ModuleService.getService((Class<IModuleService>) type);
                 System.out.println("service " + type.getSimpleName() + ": " + service);
             }
+
+            // A screen loads and shows the ad of position 1001 in its container (the stand-in TT SDK draws it)
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            FrameLayout container = new FrameLayout(screen);
+            screen.setContentView(container);
+            AdWorkerParams params = new AdWorkerParams();
+            params.setAdContainer(container);
+            AdWorkerExt worker = new AdWorkerExt(screen, new SceneAdRequest("1001"), params, new SimpleAdListenerExt() {
+                @Override
+                public void onAdLoaded() {
+                    System.out.println("ad loaded");
+                }
+
+                @Override
+                public void onAdShowed() {
+                    System.out.println("ad shown: " + container.getChildAt(0));
+                }
+            });
+            worker.load();
+            System.out.println("ad info: " + worker.getAdInfo());
+            worker.show(screen);
+        }
+
+        /** The position's network and placement: a TT express banner (ad type 1); TT's source type is hidden. */
+        private static PositionConfigBean ttBanner(String placementId) {
+            AdSlotConfig source = new AdSlotConfig();
+            source.setSourceType(StringDecoder.decode(""));
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setAdType(1);
+            item.setAdId(placementId);
+            PositionConfigBean position = new PositionConfigBean();
+            position.setSource(source);
+            position.setItem(item);
+            return position;
         }
     }
 

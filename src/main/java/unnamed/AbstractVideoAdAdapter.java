@@ -14,8 +14,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
-import com.telmeno.core.adcore.core.AdErrorListener;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
@@ -32,13 +33,15 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
 
     protected boolean renderControlEnabled;
     protected String bidAdm;
+    protected String primeRit;
+    protected int adLoadSeq;
 
-    protected AbstractVideoAdAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdErrorListener adError, String ext) {
+    protected AbstractVideoAdAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdWorkerParams adError, String ext) {
         super(context, adSlotConfig, positionConfigItem, adListener, adError, ext);
     }
 
     @Override
-    protected boolean isCacheable() {
+    public boolean isCacheable() {
         return true;
     }
 
@@ -52,13 +55,13 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         int screenWidth = ScreenUtils.getAppScreenWidth();
         int screenHeight = ScreenUtils.getAppScreenHeight();
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())//用户id
-                .setMediaExtra(getMediaExtra())
+                .setMediaExtra(getCustomData())
                 .setOrientation(1);
         applyPrimeRitParams(builder);
         if(renderControlEnabled){
@@ -67,8 +70,8 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         if (!TextUtils.isEmpty(this.bidAdm)) {
             builder.withBid(this.bidAdm);
         }
-        if (getAdType() == AdSourceType.SPLASH && this.adParams != null) {
-            ViewGroup container = this.adParams.getBannerContainer();
+        if (getAdSourceType() == AdSourceType.SPLASH && this.adWorkerParams != null) {
+            ViewGroup container = this.adWorkerParams.getAdContainer();
             if (container != null) {
                 int width = container.getWidth();
                 int height = container.getHeight();
@@ -87,14 +90,14 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
     protected abstract String getBidRequestToken();
 
     @Override
-    protected void requestBid() {
-        if (isServerBidding()) {
+    protected void doLoad() {
+        if (isBiddingMode()) {
             if (TextUtils.isEmpty(getBidRequestToken())) {
-                notifyBidFailed(String.valueOf(504), qv.a(""));
+                notifyBidFailed(String.valueOf(504), StringDecoder.decode(""));
                 return;
             }
-            CsjBiddingRequester.getInstance().requestBidding(getBidRequestToken(), appId, codeId, 
-					requestExtra, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
+            CsjBiddingRequester.getInstance().requestBidding(getBidRequestToken(), appId, placementId,
+                    adRequestParams, new ICommonRequestListener<CSJS2SBiddingBean.Resp>() {
                         @Override
                         public void onSuccess(final CSJS2SBiddingBean.Resp response) {
                             ThreadUtils.runInUIThread(() -> handleBidResult(response));
@@ -106,14 +109,14 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                                 retcode = String.valueOf(512);
                             }
                             bidAdm = response.getAdm();
-                            if (qv.a("").equals(retcode) && !TextUtils.isEmpty(bidAdm)) {
+                            if (StringDecoder.decode("").equals(retcode) && !TextUtils.isEmpty(bidAdm)) {
                                 double price;
                                 try {
                                     String priceStr = String.valueOf(response.getPrice());
                                     price = Double.parseDouble(priceStr);
                                     ProtocolStringList win_notice_url = response.getWinNoticeUrlList();
                                     ProtocolStringList loss_notice_url = response.getLossNoticeUrlList();
-                                    onServerBidSuccess(bidAdm, price,
+                                    onBidSuccess(bidAdm, price,
                                             JSON.toJSONString(win_notice_url), JSON.toJSONString(loss_notice_url));
                                     return;
                                 }catch (Exception e1){
@@ -122,18 +125,18 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                                 }
                             }
                             String errMsg = response.getDesc();
-                            notifyBidFailed(retcode, TextUtils.isEmpty(errMsg) ? qv.a("") : errMsg);
+                            notifyBidFailed(retcode, TextUtils.isEmpty(errMsg) ? StringDecoder.decode("") : errMsg);
                         }
 
                         @Override
                         public void onFail(String msg) {
-                            String errMsg = TextUtils.isEmpty(msg) ? qv.a("") : msg;
+                            String errMsg = TextUtils.isEmpty(msg) ? StringDecoder.decode("") : msg;
                             notifyBidFailed(String.valueOf(510), errMsg);
                         }
                     });
 
         }else{
-            loadWithoutBidding();
+            loadAd();
         }
     }
 
@@ -147,81 +150,81 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
     }
 
     private void handleBidFailure(String code, String msg) {
-        if (loadCanceled) {
+        if (isTimeout) {
             return;
         }
-        markBidFailed();
-        recordLoadFailure(code + qv.a("") + msg);
-        reportTrackUrls();
+        notifyLoadFailed();
+        setLoadFailMessage(code + StringDecoder.decode("") + msg);
+        sendLossNotice(competingLoader);
     }
 
     protected void applyPrimeRitParams(AdSlot.Builder builder) {
         if(com.telmeno.core.adcore.ad.loader.config.BiddingConfig.getInstance().isPrimeRitEnabled()){
-            LogUtils.logi(logTag, qv.a("") + codeId + qv.a("") + primeRit + qv.a("") + adLoadSeq);
+            LogUtils.logi(logTag, StringDecoder.decode("") + placementId + StringDecoder.decode("") + primeRit + StringDecoder.decode("") + adLoadSeq);
             builder.setPrimeRit(primeRit)
                     .setAdloadSeq(adLoadSeq);
         }else{
-            LogUtils.logi(logTag, qv.a("") + codeId + qv.a(""));
+            LogUtils.logi(logTag, StringDecoder.decode("") + placementId + StringDecoder.decode(""));
         }
     }
 
-    protected void applyRequestIds(Map<String, Object> map) {
+    protected void applyPlacementRequestId(Map<String, Object> map) {
         if (map != null) {
-            Object placementIdObj = map.get(qv.a(""));
-            Object csjIdObj = map.get(qv.a(""));
-            LogUtils.logd(logTag + qv.a(""), qv.a("") + placementIdObj);
-            LogUtils.logd(logTag + qv.a(""), qv.a("") + csjIdObj);
+            Object placementIdObj = map.get(StringDecoder.decode(""));
+            Object csjIdObj = map.get(StringDecoder.decode(""));
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + placementIdObj);
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + csjIdObj);
             if (placementIdObj instanceof String) {
-                adInfoBean.setPlacementRequestId((String) placementIdObj);
+                statisticsAdBean.setPlacementRequestId((String) placementIdObj);
             }
             if (csjIdObj instanceof String) {
-                adInfoBean.setCsjRequestId((String) csjIdObj);
+                statisticsAdBean.setCsjRequestId((String) csjIdObj);
             }
         }
     }
 
-    protected TTAdNative createAdNative2() {
-        return TTAdSdk.getAdManager().createAdNative(adContext);
+    protected TTAdNative getAdNative() {
+        return TTAdSdk.getAdManager().createAdNative(context);
     }
 
     @Override
-    protected void applyAdMetadata() {
+    protected void collectAdInfo() {
         JSONObject jsonObject = null;
         try {
-            JSONObject infoObj = (JSONObject) getAdDetail();
-            if (infoObj != null && infoObj.has(qv.a(""))) {
-                jsonObject = new JSONObject(infoObj.optString(qv.a(""), qv.a("")));
-                jsonObject.put(qv.a(""), infoObj.optString(qv.a(""), null));
-                jsonObject.put(qv.a(""), infoObj.optString(qv.a(""), null));
+            JSONObject infoObj = (JSONObject) getAdInfo();
+            if (infoObj != null && infoObj.has(StringDecoder.decode(""))) {
+                jsonObject = new JSONObject(infoObj.optString(StringDecoder.decode(""), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), infoObj.optString(StringDecoder.decode(""), null));
+                jsonObject.put(StringDecoder.decode(""), infoObj.optString(StringDecoder.decode(""), null));
             }
         } catch (Throwable e) {
-            LogUtils.loge(null, qv.a(""));
+            LogUtils.loge(null, StringDecoder.decode(""));
             if (getAdObjectForReflection() != null) {
-                adInfoBean.setAdReflectionAbnormalClassName(getAdObjectForReflection().getClass().getName());
+                statisticsAdBean.setAdReflectionAbnormalClassName(getAdObjectForReflection().getClass().getName());
             }
         } finally {
             if (jsonObject != null) {
-                adInfoBean.setAdAppName(jsonObject.optString(qv.a(""), null));
-                adInfoBean.setAdAppDeveloperName(jsonObject.optString(qv.a(""), null));
-                adInfoBean.setAdAppPackageName(jsonObject.optString(qv.a(""), null));
-                adInfoBean.setAdDesc(jsonObject.optString(qv.a(""), null));
-                adInfoBean.setAdTitle(jsonObject.optString(qv.a(""), null));
+                statisticsAdBean.setAdAppName(jsonObject.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdAppDeveloperName(jsonObject.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdAppPackageName(jsonObject.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdDesc(jsonObject.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdTitle(jsonObject.optString(StringDecoder.decode(""), null));
             }
         }
     }
 
     private void logUrlFailureFromLoad(VolleyError volleyError) {
-        LogUtils.logd(logTag + qv.a(""), qv.a(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logWinNoticeResponse(String response) {
-        LogUtils.logd(logTag, qv.a(""));
+        LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
     @Override
-    protected void sendNoticeUrls() {
-        if (noticeUrlsJson != null && isServerBidding()) {
-            List<String> urls = JSON.parseArray(noticeUrlsJson, String.class);
+    protected void sendWinNotice() {
+        if (winNoticeUrl != null && isBiddingMode()) {
+            List<String> urls = JSON.parseArray(winNoticeUrl, String.class);
             if (urls != null) {
                 for (String url : urls) {
                     GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
@@ -242,72 +245,72 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
     protected void replacePriceInAdm() {
         double price = winPrice / 1000.0 / 100.0;
         if (!com.telmeno.core.adcore.ad.loader.config.BiddingConfig.getInstance().isSkipAdmPriceReplace()) {
-            bidAdm = bidAdm.replace(qv.a(""), String.valueOf(price));
-            LogUtils.logd(logTag, qv.a("") + getEcpm() + qv.a("")
-                    + getBiddingEcpm() + qv.a("") + price + qv.a(""));
+            bidAdm = bidAdm.replace(StringDecoder.decode(""), String.valueOf(price));
+            LogUtils.logd(logTag, StringDecoder.decode("") + getEcpm() + StringDecoder.decode("")
+                    + biddingPrice + StringDecoder.decode("") + price + StringDecoder.decode(""));
         }else {
-            LogUtils.logd(logTag, qv.a("") + getEcpm() + qv.a("")
-                    + getBiddingEcpm() + qv.a(""));
+            LogUtils.logd(logTag, StringDecoder.decode("") + getEcpm() + StringDecoder.decode("")
+                    + biddingPrice + StringDecoder.decode(""));
         }
 
         super.replacePriceInAdm();
     }
 
     private void logTrackResponse(String response) {
-        LogUtils.logd(logTag + qv.a(""), qv.a(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     @Override
-    protected void reportTrackUrls() {
-        if (trackUrlsJson != null && isServerBidding()) {
+    protected void sendLossNotice(AdLoader winner) {
+        if (lossNoticeUrl != null && isBiddingMode()) {
             String pg = "";
             if (competingLoader != null) {
-                String sourceType = competingLoader.getAdSource().getSourceType();
+                String sourceType = competingLoader.getSource().getSourceType();
                 // 按广告源类型选取替换值
                 switch (sourceType.hashCode()) {
                     case -1818601297:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     case -660666483:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     case 70423:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     case 72581929:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     case 93498907:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     case 1202078029:
-                        if (sourceType.equals(qv.a(""))) {
-                            pg = qv.a("");
+                        if (sourceType.equals(StringDecoder.decode(""))) {
+                            pg = StringDecoder.decode("");
                         }
                         break;
                     default:
                         break;
                 }
             }
-            List<String> urls = JSON.parseArray(trackUrlsJson, String.class);
+            List<String> urls = JSON.parseArray(lossNoticeUrl, String.class);
             if (urls != null) {
                 for (String url : urls) {
-                    url = url.replace(qv.a(""), qv.a(""));
-                    url = url.replace(qv.a(""), String.valueOf(reportCode));
-                    url = url.replace(qv.a(""), pg);
+                    url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
+                    url = url.replace(StringDecoder.decode(""), String.valueOf(lossReason));
+                    url = url.replace(StringDecoder.decode(""), pg);
                     final String report = url;
-                    LogUtils.logd(logTag + qv.a(""),
-                            qv.a("") + reportCode + qv.a("") + pg);
+                    LogUtils.logd(logTag + StringDecoder.decode(""),
+                            StringDecoder.decode("") + lossReason + StringDecoder.decode("") + pg);
                     GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
                             .Url(report)
                             .Success((response -> {
@@ -323,26 +326,26 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
     }
 
     private void logUrlFailure(VolleyError volleyError) {
-        LogUtils.logd(logTag + qv.a(""), qv.a(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logPreloadResponse(String response) {
-        LogUtils.logd(logTag + qv.a(""), qv.a(""));
+        LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     private void logTrackFailure(VolleyError volleyError) {
-        LogUtils.logd(logTag, qv.a(""));
+        LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
     @Override
     protected void sendTrackingUrls() {
         super.sendTrackingUrls();
-        List<String> urls = JSON.parseArray(trackUrlsJson, String.class);
+        List<String> urls = JSON.parseArray(lossNoticeUrl, String.class);
         if (urls != null) {
             for (String url : urls) {
-                url = url.replace(qv.a(""), qv.a(""));
+                url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 final String originUrl = url;
-                LogUtils.logd(logTag + qv.a(""), qv.a("") + originUrl);
+                LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + originUrl);
                 GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
                         .Url(originUrl)
                         .Success((response -> {

@@ -9,8 +9,8 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.ErrorInfoAdLoadListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
@@ -28,7 +28,7 @@ abstract class BaiduAdLoaderBase extends AdLoader {
     private double priceRatio = Double.MIN_VALUE; //价格
 
     public BaiduAdLoaderBase(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                      AdLoadListener adLoadListener, AdErrorListener adErrorListener, String name) {
+                                      AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String name) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, name);
 
     }
@@ -40,8 +40,8 @@ abstract class BaiduAdLoaderBase extends AdLoader {
 
     protected RequestParameters.Builder createBaiduRequestParameters() {
         RequestParameters.Builder adBuilder = new RequestParameters.Builder();
-        ArrayMap<String, String> reqParamsFromBiddingCache = BidRecordManager.getInstance().getBaiduParams(positionId, isTypeFive());
-        LogUtils.logv(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode("") + isTypeFive() + StringDecoder.decode("") + sourcePositionId + StringDecoder.decode("") + (reqParamsFromBiddingCache != null ? reqParamsFromBiddingCache.toString() : ""));
+        ArrayMap<String, String> reqParamsFromBiddingCache = BidRecordManager.getInstance().getBaiduParams(placementId, isTypeFive());
+        LogUtils.logv(logTag, StringDecoder.decode("") + placementId + StringDecoder.decode("") + isTypeFive() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (reqParamsFromBiddingCache != null ? reqParamsFromBiddingCache.toString() : ""));
         if (reqParamsFromBiddingCache != null) {
             adBuilder.addCustExt(StringDecoder.decode(""), reqParamsFromBiddingCache.get(StringDecoder.decode(""))).
                     addCustExt(StringDecoder.decode(""), reqParamsFromBiddingCache.get(StringDecoder.decode(""))).
@@ -54,7 +54,7 @@ abstract class BaiduAdLoaderBase extends AdLoader {
     }
 
     final boolean isTypeFive() {
-        return loaderType == 5;
+        return loadMode == 5;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -27,27 +27,27 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
     private ExpressResponse expressResponse;
 
     public BaiduExpressFeedAd(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPositionItem,
-                              AdLoadListener adLoadListener, AdErrorListener adErrorListener, String positionId) {
+                              AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String positionId) {
         super(context, slot, adPositionItem, adLoadListener, adErrorListener, positionId);
-        baiduNativeManager = new BaiduNativeManager(context, appId);
+        baiduNativeManager = new BaiduNativeManager(context, placementId);
     }
 
     @Override
-    protected void reportBidFailure(AdLoader betterAd) {
-        super.reportBidFailure(betterAd);
+    protected void sendLossNotice(AdLoader betterAd) {
+        super.sendLossNotice(betterAd);
         if (expressResponse != null) {
             String ecpmLevel = getPriceTag();
             HashMap winInfo = buildReportParams(betterAd);
-            com.telmeno.core.base.utils.log.LogUtils.logd(tag, StringDecoder.decode("") + getAdSourceItem().getSourceType() + StringDecoder.decode("") + appId + StringDecoder.decode("") + ecpmLevel + StringDecoder.decode("") + winInfo.toString());
+            com.telmeno.core.base.utils.log.LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpmLevel + StringDecoder.decode("") + winInfo.toString());
             expressResponse.biddingFail(ecpmLevel, winInfo);
         }
     }
 
     @Override
-    protected void showExpressAd(Activity activity) {
+    protected void showAd(Activity activity) {
         if (expressResponse != null && expressResponse.isAdAvailable()) {
             View adView = expressResponse.getExpressAdView();
-            if (adContainer.getContainer() != null && adView != null) {
+            if (adWorkerParams.getAdContainer() != null && adView != null) {
                 ViewGroup.LayoutParams layoutParams;
                 int adType = expressResponse.getStyleType();
                 if (adType == 41) {
@@ -56,7 +56,7 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
                     layoutParams = new ViewGroup.LayoutParams(-1, -2);
                 }
                 expressResponse.bindInteractionActivity(activity);
-                adContainer.getContainer().addView(adView, layoutParams);
+                adWorkerParams.getAdContainer().addView(adView, layoutParams);
             } else {
                 notifyShowFailed(-100, StringDecoder.decode(""));
             }
@@ -77,21 +77,21 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
         baiduNativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringDecoder.decode(""));
-                    onLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    notifyLoadFailed();
                     return;
                 }
                 expressResponse = list.get(0);
                 if (isTypeFive()) {
                     double priceRatio = parsePriceRatio(expressResponse.getECPMLevel());
-                    applyEcpm(priceRatio);
+                    setEcpm(priceRatio);
                 }
                 expressResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        LogUtils.loge(tag, StringDecoder.decode(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                         if (null != adListener) {
                             adListener.onAdClicked();
                         }
@@ -99,14 +99,14 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
 
                     @Override
                     public void onAdExposed() {
-                        LogUtils.loge(tag, StringDecoder.decode(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                         if (null != adListener) {
                             adListener.onAdShowed();
                         }
 
-                        if (expressResponse != null) {
+                        if (isTypeFive() && expressResponse != null) {
                             String ecpmLevel = expressResponse.getECPMLevel();
-                            LogUtils.logd(tag, StringDecoder.decode("") + getAdSourceItem().getSourceType() + StringDecoder.decode("") + appId + StringDecoder.decode("") + ecpmLevel);
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpmLevel);
                             expressResponse.biddingSuccess(ecpmLevel);
                         }
 
@@ -114,13 +114,13 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
 
                     @Override
                     public void onAdUnionClick() {
-                        LogUtils.loge(tag, StringDecoder.decode(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
 
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float width, float height) {
-                        LogUtils.loge(tag, StringDecoder.decode("") + width + StringDecoder.decode("") + height);
+                        LogUtils.loge(logTag, StringDecoder.decode("") + width + StringDecoder.decode("") + height);
                         if (null != adListener) {
                             adListener.onAdLoaded();
                         }
@@ -129,9 +129,9 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
                     @Override
                     public void onAdRenderFail(View view, String reason, int code) {
                         String e = "" + code + StringDecoder.decode("") + reason;
-                        LogUtils.loge(tag, StringDecoder.decode("") + e);
-                        setErrorMessage(e);
-                        onLoadFailed();
+                        LogUtils.loge(logTag, StringDecoder.decode("") + e);
+                        setLoadFailMessage(e);
+                        notifyLoadFailed();
                     }
                 });
                 expressResponse.render();
@@ -140,33 +140,33 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
             @Override
             public void onNoAd(int code, String s) {
                 String e = "" + code + StringDecoder.decode("") + s;
-                LogUtils.loge(tag, StringDecoder.decode("") + e);
-                setErrorMessage(e);
-                onLoadFailed();
+                LogUtils.loge(logTag, StringDecoder.decode("") + e);
+                setLoadFailMessage(e);
+                notifyLoadFailed();
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onNativeFail(int code, String s) {
                 String e = "" + code + StringDecoder.decode("") + s;
-                LogUtils.loge(tag, StringDecoder.decode("") + e);
-                setErrorMessage(e);
-                onLoadFailed();
+                LogUtils.loge(logTag, StringDecoder.decode("") + e);
+                setLoadFailMessage(e);
+                notifyLoadFailed();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
 
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
         });
     }

@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -22,19 +22,20 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
 
     private final BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
+    private int state;
 
-    public BaiduFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String requestId) {
+    public BaiduFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
         baiduNativeManager = new BaiduNativeManager(context, placementId);
     }
 
     @Override
-    protected void reportBiddingFail(AdLoader adLoader) {
-        super.reportBiddingFail(adLoader);
+    protected void sendLossNotice(AdLoader adLoader) {
+        super.sendLossNotice(adLoader);
         if (nativeResponse != null){
             String bidCode = getPriceTag();
             HashMap extras = buildReportParams(adLoader);
-            LogUtils.logd(tag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidCode + StringDecoder.decode("") + extras.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidCode + StringDecoder.decode("") + extras.toString());
             nativeResponse.biddingFail(bidCode, extras);
         }
     }
@@ -45,13 +46,13 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
             if (nativeAd instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) nativeAd).setContext(act);
             }
-            nativeAd.setShowListener(new AdShowListener(listener, null){
+            nativeAd.setShowListener(new AdShowListener(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isBiddingMode()) {
                         if (nativeResponse != null){
-                            LogUtils.logd(tag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
@@ -59,7 +60,7 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
             });
         }
         state = 2;
-        afterShowAd();
+        afterShowAd(act);
     }
 
     @Override
@@ -74,35 +75,35 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if (listener!= null){
-                    listener.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener!= null){
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onNativeFail(int reasonCode, String message) {
                 String errorMsg = reasonCode + StringDecoder.decode("") +message;
-                LogUtils.loge(tag, StringDecoder.decode("") + errorMsg);
-                onLoadFailed(errorMsg);
-                loadNext();
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
+                notifyLoadFailed();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0){
-                    onLoadFailed(StringDecoder.decode(""));
-                    loadNext();
+                    setLoadFailMessage(StringDecoder.decode(""));
+                    notifyLoadFailed();
                 }else {
                     nativeResponse = list.get(0);
                     if (isBiddingMode()) {
                         double price = parsePriceRatio(nativeResponse.getECPMLevel());
-                        setBidPrice(price);
+                        setEcpm(price);
                     }
-                    nativeAd = new BaiduNativeAd(context, nativeResponse, listener);
-                    if (listener!= null){
-                        listener.onAdLoaded();
+                    nativeAd = new BaiduNativeAd(context, nativeResponse, adListener);
+                    if (adListener!= null){
+                        adListener.onAdLoaded();
                     }
                 }
             }
@@ -110,19 +111,19 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
             @Override
             public void onNoAd(int reasonCode, String message) {
                 String errorMsg = reasonCode + StringDecoder.decode("") +message;
-                LogUtils.loge(tag, StringDecoder.decode("") + errorMsg);
-                onLoadFailed(errorMsg);
-                loadNext();
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
+                notifyLoadFailed();
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils.loge(tag, StringDecoder.decode(""));
+                LogUtils.loge(logTag, StringDecoder.decode(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
             }
         });
     }

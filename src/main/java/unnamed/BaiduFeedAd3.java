@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -24,18 +24,18 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd3(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String requestId) {
+    public BaiduFeedAd3(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
-        nativeManager = new BaiduNativeManager(context, positionId);
+        nativeManager = new BaiduNativeManager(context, placementId);
     }
 
     @Override
-    protected void onBiddingFailed(AdLoader loser) {
-        super.onBiddingFailed(loser);
+    protected void sendLossNotice(AdLoader loser) {
+        super.sendLossNotice(loser);
         if (nativeResponse != null) {
             String priceTag = getPriceTag();
             HashMap map = buildReportParams(loser);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + priceTag + StringDecoder.decode("") + map.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + priceTag + StringDecoder.decode("") + map.toString());
             nativeResponse.biddingFail(priceTag, map);
         }
     }
@@ -43,22 +43,22 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     @Override
     protected void showAd(Activity activity) {
         if (nativeAd != null) {
-            if (nativeAd instanceof BaiduVideoAdWrapper) {
-                BaiduVideoAdWrapper iQiyiVideoAdWrapper = (BaiduVideoAdWrapper) nativeAd;
-                iQiyiVideoAdWrapper.setActivity(activity);
+            if (nativeAd instanceof BaiduNativeAd) {
+                BaiduNativeAd iQiyiVideoAdWrapper = (BaiduNativeAd) nativeAd;
+                iQiyiVideoAdWrapper.setContext(activity);
             }
             nativeAd.setShowListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (isTypeFive() && nativeResponse != null) {
-                        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        afterShowAd();
+        afterShowAd(activity);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     protected void loadAd() {
         RequestParameters.Builder builder = createBaiduRequestParameters();
         int feedWidth = 0;
-        if (adParams != null) {
-            ViewGroup adContainer = adParams.getAdContainer();
+        if (adWorkerParams != null) {
+            ViewGroup adContainer = adWorkerParams.getAdContainer();
             if (adContainer != null) {
                 feedWidth = adContainer.getWidth();
             }
@@ -86,22 +86,22 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
                     setLoadFailMessage(StringDecoder.decode(""));
-                    onLoadFailed();
+                    notifyLoadFailed();
                     return;
                 }
                 nativeResponse = list.get(0);
                 if (isTypeFive()) {
                     double price = BaiduFeedAd3.this.parsePriceRatio(nativeResponse.getECPMLevel());
-                    setBiddingEcpm(price);
+                    setEcpm(price);
                 }
                 // style type 37 is handled as a video feed
                 if (nativeResponse.getStyleType() == 37) {
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    nativeAd = new BaiduVideoAdWrapper(context, nativeResponse, adListener);
+                    nativeAd = new BaiduNativeAd(context, nativeResponse, adListener);
                      ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
                     LogUtils.logi(logTag, StringDecoder.decode(""));
-                    nativeAd = new BaiduImageAdWrapper(nativeResponse, adListener);
+                    nativeAd = new BaiduNativeAd(null, nativeResponse, adListener);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -113,7 +113,7 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
                 String errorMsg = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
                 setLoadFailMessage(errorMsg);
-                onLoadFailed();
+                notifyLoadFailed();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
                 String errorMsg = errCode + StringDecoder.decode("") + message;
                 LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
                 setLoadFailMessage(errorMsg);
-                onLoadFailed();
+                notifyLoadFailed();
             }
 
             @Override

@@ -9,8 +9,8 @@ import com.baidu.mobads.sdk.api.RequestParameters;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -22,7 +22,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
     private NativeResponse nativeResponse;
     private final BaiduNativeManager baiduManager;
 
-    public BaiduInteractionAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdErrorListener errorListener, String sourceId) {
+    public BaiduInteractionAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdWorkerParams errorListener, String sourceId) {
         super(context, config, configItem, loadListener, errorListener, sourceId);
         baiduManager = new BaiduNativeManager(context, placementId);
 
@@ -30,16 +30,16 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
 
     @Override
     protected void showAd(Activity activity) {
-        if (nativeAdData != null) {
-            if (nativeAdData instanceof BaiduNativeAd) {
-                ((BaiduNativeAd) nativeAdData).setContext(activity);
+        if (nativeAd != null) {
+            if (nativeAd instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) nativeAd).setContext(activity);
             }
-            nativeAdData.setShowListener(new AdShowListener(adListener, null) {
+            nativeAd.setShowListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                     if (BaiduInteractionAd.this.isTypeFive() && nativeResponse != null) {
-                        LogUtils.logd(BaiduInteractionAd.this.logTag, StringDecoder.decode("") + BaiduInteractionAd.this.getAdSource().getSourceType() + StringDecoder.decode("") + BaiduInteractionAd.this.placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        LogUtils.logd(BaiduInteractionAd.this.logTag, StringDecoder.decode("") + BaiduInteractionAd.this.getSource().getSourceType() + StringDecoder.decode("") + BaiduInteractionAd.this.placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                 }
@@ -57,7 +57,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
             public void onNativeFail(int i, String s) {
                 String nativeFail = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
-                setErrorMessage(nativeFail);
+                setLoadFailMessage(nativeFail);
                 notifyLoadFailed();
             }
 
@@ -65,7 +65,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
             public void onNoAd(int i, String s) {
                 String nativeFail = i + StringDecoder.decode("") + s;
                 LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
-                setErrorMessage(nativeFail);
+                setLoadFailMessage(nativeFail);
                 notifyLoadFailed();
             }
 
@@ -76,7 +76,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
             public void onNativeLoad(List<NativeResponse> list) {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    setErrorMessage(StringDecoder.decode(""));
+                    setLoadFailMessage(StringDecoder.decode(""));
                     notifyLoadFailed();
                     return;
                 }
@@ -85,7 +85,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
                     double ecpm = parsePriceRatio(nativeResponse.getECPMLevel());
                     setEcpm(ecpm);
                 }
-                nativeAdData = new BaiduNativeAd(appContext, nativeResponse, adListener);
+                nativeAd = new BaiduNativeAd(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -115,12 +115,12 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader winLoader) {
-        super.notifyBiddingFail(winLoader);
+    protected void sendLossNotice(AdLoader winLoader) {
+        super.sendLossNotice(winLoader);
         if (nativeResponse != null) {
             String ecpm = getPriceTag();
             HashMap map = buildReportParams(winLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + map.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + map.toString());
             nativeResponse.biddingFail(ecpm, map);
         }
     }

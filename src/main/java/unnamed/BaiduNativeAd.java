@@ -33,7 +33,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
                     public void onADExposed() {
                         LogUtils.logw(null,"recordImpression");
                         ((NativeResponse) nativeAd).recordImpression(anchor);
-                        notifyAdShown();
+                        notifyAdShowed();
                     }
 
                     @Override
@@ -102,7 +102,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
     }
 
     @Override
-    public int getAdLogoRes() {
+    public int getAdTagResId() {
         return R.mipmap.sceneadsdk_module_baidu_ad_logo;
     }
 
@@ -149,7 +149,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
     }
 
     @Override
-    public String getDesc() {
+    public String getDescription() {
         return nativeAd.getDesc();
     }
 
@@ -172,7 +172,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
     }
 
     @Override
-    public String getBrandName() {
+    public String getAdSourceName() {
         return nativeAd.getBrandName();
     }
 

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -18,18 +18,18 @@ import java.util.HashMap;
 public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
 
     private RewardVideoAd rewardVideoAd;
-    public BaiduRewardVideoAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener errorListener,
+    public BaiduRewardVideoAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams errorListener,
                               String adPositionId) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, errorListener, adPositionId);
     }
 
     @Override
-    protected void notifyBiddingFail(AdLoader adLoader) {
-        super.notifyBiddingFail(adLoader);
+    protected void sendLossNotice(AdLoader adLoader) {
+        super.sendLossNotice(adLoader);
         if (rewardVideoAd != null) {
             String priceTag = getPriceTag();
             HashMap map = buildReportParams(adLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() +  StringDecoder.decode("") + positionId+ StringDecoder.decode("")+priceTag + StringDecoder.decode("")+map.toString());
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() +  StringDecoder.decode("") + placementId+ StringDecoder.decode("")+priceTag + StringDecoder.decode("")+map.toString());
             rewardVideoAd.biddingFail(priceTag, map);
         }
 
@@ -47,15 +47,15 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
 
     @Override
     protected void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, placementId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (rewardVideoAd != null) {
-                    LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + rewardVideoAd.getECPMLevel());
+                if (isTypeFive() && rewardVideoAd != null) {
+                    LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
             }
@@ -71,8 +71,8 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
             @Override
             public void onAdFailed(String s) {
                 LogUtils.loge(logTag, StringDecoder.decode("")+s);
-                loadFailed(s);
-                loadNext();
+                setLoadFailMessage(s);
+                notifyLoadFailed();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
                 if (isTypeFive()) {
                     double priceRatio = parsePriceRatio(rewardVideoAd.getECPMLevel());
-                    updateEcpm(priceRatio);
+                    setEcpm(priceRatio);
                 }
                 if(adListener != null) {
                     adListener.onAdLoaded();
@@ -90,8 +90,8 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
             @Override
             public void onVideoDownloadFailed() {
                 LogUtils.loge(logTag, StringDecoder.decode(""));
-                loadFailed(StringDecoder.decode(""));
-                loadNext();
+                setLoadFailMessage(StringDecoder.decode(""));
+                notifyLoadFailed();
             }
 
             @Override
@@ -120,13 +120,16 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
 
             @Override
             public void onRewardVerify(boolean b) {
+                if (b && adListener != null) {
+                    adListener.onRewardFinish();
+                }
             }
         }, false);
 
         rewardVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getCustomData());
 
         rewardVideoAd.setRequestParameters(createBaiduRequestParameters().build());
         rewardVideoAd.load();

@@ -32,7 +32,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
     }
 
     @Override
-    public View getAdView() {
+    public View getAdvancedView() {
         return this.nativeAd.getAdView();
     }
 
@@ -58,7 +58,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
         return this.nativeAd.getDescription();
     }
     @Override
-    public boolean isInteractionAd() {
+    public boolean isDownloadAd() {
         return this.nativeAd.getInteractionType() == 4;
     }
 
@@ -75,7 +75,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
         return random_id;
     }
     @Override
-    public String getImageUrl() {
+    public String getIconUrl() {
         String imgUrl = null;
         TTImage img = this.nativeAd.getIcon();
         if (img != null) {
@@ -99,7 +99,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
     }
 
     @Override
-    public String getSource() {
+    public String getAdSourceName() {
         return nativeAd.getSource();
     }
 
@@ -109,7 +109,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup container, @NonNull View clickView) {
+    public void registerClickView(@NonNull ViewGroup container, @NonNull View clickView) {
         boolean flag = false;
         String methodName = StringDecoder.decode("");
         try {
@@ -122,13 +122,13 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
             LogUtils.logw(null, StringDecoder.decode(""));
             List<View> clickList = new ArrayList<>();
             clickList.add(clickView);
-            this.registerViewGroup(container, clickList);
+            this.registerClickViews(container, clickList);
         }
 
     }
 
     @Override
-    protected void registerViewGroup(@NonNull ViewGroup container, @NonNull List<View> clickViewList) {
+    protected void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickViewList) {
         if (nativeAd != null) {
             if (clickViewList != null && clickViewList.size() > 0) {
                 ViewGroup realContainer = container;

@@ -6,7 +6,10 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.FullScreenVideoController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -20,7 +23,7 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     public FullScreenVideoAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem
-            configItem, com.telmeno.core.adcore.core.p adLoadListener, com.telmeno.core.adcore.core.n adErrorListener, String groupId) {
+            configItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String groupId) {
         super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
     }
 
@@ -29,28 +32,28 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
         getAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + adSlotId
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + loaderKey
                         + StringDecoder.decode("") + placementId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                onLoadFailed();
-                onLoadError(code + StringDecoder.decode("") + message);
+                notifyLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 LogUtils.logi(logTag, toString() + StringDecoder.decode("")
-                    + adSlotId + StringDecoder.decode("") + placementId);
+                    + loaderKey + StringDecoder.decode("") + placementId);
                 fullScreenVideoAd = ad;
-                applyMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(FullScreenVideoAdProvider.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringDecoder.decode("") + adSlotId
+                        LogUtils.logi(logTag, StringDecoder.decode("") + loaderKey
                             + StringDecoder.decode("") + placementId);
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(context).c(trackInfo != null ? trackInfo.getTrackId() : "");
+                        FullScreenVideoController.getInstance(context).onVideoShown(adWorkerParams != null ? adWorkerParams.getTrackId() : "");
                     }
 
                     @Override
@@ -76,7 +79,7 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
                         if(adListener != null){
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(context).b();
+                        FullScreenVideoController.getInstance(context).onVideoComplete();
                     }
 
                     @Override
@@ -106,7 +109,7 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
     }
 
     @Override
-    protected JSONObject getMediaExtraInfo() throws Throwable{
+    protected JSONObject getAdInfo() throws Throwable{
         Field field = fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         Object innerObject = field.get(fullScreenVideoAd);
@@ -116,12 +119,12 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
     }
 
     @Override
-    protected String getBiddingToken4() {
+    protected String getBidRequestToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override
-    protected boolean isVideoAd() {
+    public boolean isVideoAd() {
         return true;
     }
 

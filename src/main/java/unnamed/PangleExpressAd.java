@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -26,15 +26,15 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
 
     TTNativeExpressAd expressAd;
 
-    public PangleExpressAd(Context ctx, AdSlotConfig sdkSupplier, PositionConfigBean.PositionConfigItem adPositionItem, AdLoadListener listener, AdErrorListener s, String requestId) {
+    public PangleExpressAd(Context ctx, AdSlotConfig sdkSupplier, PositionConfigBean.PositionConfigItem adPositionItem, AdLoadListener listener, AdWorkerParams s, String requestId) {
         super(ctx, sdkSupplier, adPositionItem, listener, s, requestId);
     }
 
     private AdSlot createAdSlot() {
         int adWidth = ScreenUtils.getAppScreenWidth();
         int adHeight = ScreenUtils.getAppScreenHeight();
-        if (adParams != null) {
-            ViewGroup adContainer =  adParams.getAdContainer();
+        if (adWorkerParams != null) {
+            ViewGroup adContainer =  adWorkerParams.getAdContainer();
             if (adContainer != null) {
                 int width = adContainer.getWidth();
                 int height = adContainer.getHeight();
@@ -45,23 +45,23 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
             }
         }
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder().
-                setCodeId(positionId).
+                setCodeId(placementId).
                 setSupportDeepLink(true).
                 setAdCount(1).
                 //view宽高等配置，单位是dp
-                setExpressViewAcceptedSize(DensityUtils.pxToDp(adWidth), DensityUtils.pxToDp(adHeight)).
+                setExpressViewAcceptedSize(DensityUtils2.pxToDp(adWidth), DensityUtils2.pxToDp(adHeight)).
                 // 尽量接近容器大小
                                 setImageAcceptedSize(adWidth, adHeight).
                 setOrientation(1);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            adSlotBuilder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            adSlotBuilder.withBid(bidAdm);
         }
-        configureAdSlot(adSlotBuilder);
+        applyPrimeRitParams(adSlotBuilder);
         return adSlotBuilder.build();
     }
 
     @Override
-    protected void loadExpressAd() {
+    protected void loadAd() {
         AdSlot slot = createAdSlot();
         TTAdNative adNative = getAdNative();
         adNative.loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
@@ -69,17 +69,17 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
             public void onError(int code, String message) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 setLoadFailMessage(code + StringDecoder.decode("") + message);
-                onLoadFailed();
+                notifyLoadFailed();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
-                    onLoadFailed();
+                    notifyLoadFailed();
                     return;
                 }
                 expressAd = list.get(0);
-                setMediaExtraInfo(expressAd.getMediaExtraInfo());
+                applyPlacementRequestId(expressAd.getMediaExtraInfo());
                 //设置点击或下载可以中断视频播放
                 expressAd.setCanInterruptVideoPlay(true);
                 expressAd.setDownloadListener(new AdDownloadListener(PangleExpressAd.this));
@@ -101,7 +101,7 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         LogUtils.loge(logTag, StringDecoder.decode("") + msg);
-                        onLoadFailed();
+                        notifyLoadFailed();
                         setLoadFailMessage(code + StringDecoder.decode("") + msg);
                     }
 
@@ -118,8 +118,8 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if (expressAd != null) {
             expressAd.destroy();
             expressAd = null;
@@ -127,12 +127,12 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
     }
 
     @Override
-    protected String getBiddingToken5() {
+    protected String getBidRequestToken() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 9);
     }
 
     @Override
-    protected JSONObject getMediaInfoJson() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         Field mediaInfoField = expressAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         mediaInfoField.setAccessible(true);
         Object mediaInfoObject = mediaInfoField.get(expressAd);
@@ -145,8 +145,8 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
     protected void showAd(Activity activity) {
         if (expressAd != null) {
             if (expressAd.getExpressAdView().getParent() == null) {
-                if (adParams != null && adParams.getAdContainer() != null) {
-                    adParams.getAdContainer().addView(expressAd.getExpressAdView());
+                if (adWorkerParams != null && adWorkerParams.getAdContainer() != null) {
+                    adWorkerParams.getAdContainer().addView(expressAd.getExpressAdView());
                 }
             }
         }

@@ -9,7 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.FullScreenVideoController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -20,23 +23,23 @@ import org.json.JSONObject;
 
 public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
-    public TTFullScreenAdAdapter(Context ctx, AdSlotConfig adLoadId, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p adInfo, com.telmeno.core.adcore.core.n adListener, String box) {
+    public TTFullScreenAdAdapter(Context ctx, AdSlotConfig adLoadId, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adInfo, AdWorkerParams adListener, String box) {
         super(ctx, adLoadId, positionConfigItem, adInfo, adListener, box);
     }
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener adInteractionListener;
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(placementId)
                 .setExpressViewAcceptedSize(500, 500) //期望模板广告view的size,单位dp
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(this.bidResponse)) {
-            adSlotBuilder.withBid(this.bidResponse);
+        if (!TextUtils.isEmpty(this.bidAdm)) {
+            adSlotBuilder.withBid(this.bidAdm);
         }
-        configureAdSlot(adSlotBuilder);
+        applyPrimeRitParams(adSlotBuilder);
         return adSlotBuilder.build();
     }
 
@@ -46,7 +49,7 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
     }
 
     @Override
-    protected String getBiddingToken2() {
+    protected String getBidRequestToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
@@ -63,12 +66,12 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
 
     @Override
-    protected boolean isFullScreen() {
+    public boolean isFullScreenAd() {
         return true;
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
 
         getAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -76,15 +79,15 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                markLoadFailed();
-                onLoadFailed(code + StringDecoder.decode("") + msg);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                notifyLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
             }
 
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
-                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId);
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
                 fullScreenAd = ttFullScreenVideoAd;
                 applyPlacementRequestId(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(TTFullScreenAdAdapter.this));
@@ -93,11 +96,11 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode("") + codeId);
+                        LogUtils.logi(logTag, StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(appContext).c(adWorkerParams != null ? adWorkerParams.g() : "");
+                        FullScreenVideoController.getInstance(context).onVideoShown(adWorkerParams != null ? adWorkerParams.getTrackId() : "");
                     }
 
                     /**
@@ -132,7 +135,7 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(appContext).b();
+                        FullScreenVideoController.getInstance(context).onVideoComplete();
                     }
 
                     @Override

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -30,47 +30,49 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
     protected int expressHeight = 0;
+    private boolean notShownYet = true;
+    private boolean showPending;
 
     public ToutiaoExpressBannerAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem
-            platformPosition, AdLoadListener adListener, AdErrorListener errorInfoListener, String requestId) {
+            platformPosition, AdLoadListener adListener, AdWorkerParams errorInfoListener, String requestId) {
         super(context, adConfig, platformPosition, adListener, errorInfoListener, requestId);
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         int expressWidth = 320;
-        if (adParams != null) {
-            ViewGroup parent = adParams.getContainer();
+        if (adWorkerParams != null) {
+            ViewGroup parent = adWorkerParams.getAdContainer();
             if (parent != null) {
                 int width = parent.getWidth();
                 width = width - parent.getPaddingStart() - parent.getPaddingEnd();
                 if (width > 0) {
-                    expressWidth = DensityUtils.pxToDp(width);
+                    expressWidth = DensityUtils2.pxToDp(width);
                 }
             }
         }
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 //期望的模板分辨率
                 .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 //期望的图片分辨率
                 .setImageAcceptedSize(640, 320);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            builder = builder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder = builder.withBid(bidAdm);
         }
-        applyAdSlotSettings(builder);
+        applyPrimeRitParams(builder);
         return builder.build();
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         AdSlot adSlot = buildAdSlot();
         getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int errorCode, String s) {
-                recordLoadError(errorCode + StringDecoder.decode("") + s);
-                onLoadFailed();
+                setLoadFailMessage(errorCode + StringDecoder.decode("") + s);
+                notifyLoadFailed();
             }
 
             @Override
@@ -100,7 +102,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
 
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
-                            onLoadFailed();
+                            notifyLoadFailed();
                             LogUtils.loge(logTag, StringDecoder.decode(""));
                         }
 
@@ -114,6 +116,8 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
                     };
                     expressAd.setExpressInteractionListener(interactionListener);
                     expressAd.render();
+                } else {
+                    notifyLoadFailed();
                 }
             }
         });
@@ -123,7 +127,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
      * 获取bidding需要的token
      */
     @Override
-    protected String getBiddingToken6() {
+    protected String getBidRequestToken() {
         AdSlot adSlot = buildAdSlot();
         String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true,  1);
         return bidToken;
@@ -141,7 +145,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     @Override
     protected void showAd(Activity activity) {
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {
-            if (adParams != null && adParams.getContainer() != null) {
+            if (adWorkerParams != null && adWorkerParams.getAdContainer() != null) {
                 expressAd.setDownloadListener(new AdDownloadListener(ToutiaoExpressBannerAd.this));
                 expressAd.setExpressInteractionListener(interactionListener);
                 //首次模版广告展示的时候，需要给dialog设置监听器
@@ -166,7 +170,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
 
                     }
                 });
-                adParams.getContainer().addView(expressAd.getExpressAdView());
+                adWorkerParams.getAdContainer().addView(expressAd.getExpressAdView());
 
             }
         }
@@ -174,7 +178,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
 
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         //使用完了每一个NativeExpressAd广告，请调用NativeExpressAd.destroy()方法销毁广告
         super.destroy();
         if (expressAd != null) {

@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -22,60 +22,60 @@ import org.json.JSONObject;
 public class ToutiaoNativeAd extends AbstractVideoAdAdapter {
 
     public ToutiaoNativeAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem mediaConfigBean
-            , AdLoadListener adLoadListener, AdErrorListener listener, String requestId) {
+            , AdLoadListener adLoadListener, AdWorkerParams listener, String requestId) {
         super(context, adSlotConfig, mediaConfigBean, adLoadListener, listener, requestId);
     }
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         final AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(positionId)
+                .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
                 .setNativeAdType(2)
                 .setAdCount(1);
-        if (!TextUtils.isEmpty(biddingAdm)) {
-            builder.withBid(biddingAdm);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder.withBid(bidAdm);
         }
-        configureAdSlot(builder);
+        applyPrimeRitParams(builder);
         return builder.build();
 
     }
 
     @Override
-    protected String getBidToken() {
+    protected String getBidRequestToken() {
         String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
         return token;
     }
     private TTNativeAd nativeAd;
     @Override
     protected void loadAd() {
-        getTTAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
+        getAdNative().loadNativeAd(buildAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
-                markLoadFailed();
-                notifyLoadFailed(code + StringDecoder.decode("") + message);
+                notifyLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
 
             @Override
             public void onNativeAdLoad(List<TTNativeAd> ads) {
                 if (ads != null && !ads.isEmpty()) {
                     nativeAd = ads.get(0);
-                    handleMediaExtraInfo(nativeAd.getMediaExtraInfo());
+                    applyPlacementRequestId(nativeAd.getMediaExtraInfo());
 
-                    nativeAdData = new CsjNativeAd(nativeAd, adListener, ToutiaoNativeAd.this);
+                    ToutiaoNativeAd.super.nativeAd = new CsjNativeAd(nativeAd, adListener, ToutiaoNativeAd.this);
                     LogUtils.logi(logTag, StringDecoder.decode(""));
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
                 } else {
-                    markLoadFailed();
-                    notifyLoadFailed(StringDecoder.decode(""));
+                    notifyLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                 }
             }
         });
     }
 
     @Override
-    protected JSONObject getMediaExtraJson() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         Field globalPlayer = nativeAd.getClass().getSuperclass().getDeclaredField(StringDecoder.decode(""));
         globalPlayer.setAccessible(true);
         Object player = globalPlayer.get(nativeAd);
@@ -86,7 +86,7 @@ public class ToutiaoNativeAd extends AbstractVideoAdAdapter {
 
     @Override
     protected void showAd(Activity activity) {
-         showNativeAd(activity);
+         afterShowAd(activity);
     }
 
     @Override

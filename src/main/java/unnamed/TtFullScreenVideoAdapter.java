@@ -9,7 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.controller.FullScreenVideoController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -22,34 +25,34 @@ public class TtFullScreenVideoAdapter extends AbstractVideoAdAdapter {
 
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenVideoAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem item, com.telmeno.core.adcore.core.p adLoadListener, com.telmeno.core.adcore.core.n adErrorListener, String posId) {
+    public TtFullScreenVideoAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem item, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String posId) {
         super(context, adSlotConfig, item, adLoadListener, adErrorListener, posId);
     }
 
-    private AdSlot buildAdSlot() {
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true)
+    protected AdSlot buildAdSlot() {
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(placementId).setExpressViewAcceptedSize(500, 500).setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(bidResponse)) {
-            builder.withBid(bidResponse);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            builder.withBid(bidAdm);
         }
-        applyExtraConfig(builder);
+        applyPrimeRitParams(builder);
         return builder.build();
     }
 
     @Override
     protected void loadAd() {
         AdSlot slot = buildAdSlot();
-        getTtAdNative().loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
+        getAdNative().loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils.loge(tag, toString() + StringDecoder.decode("") +
-                        posId + StringDecoder.decode("") + codeId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
+                LogUtils.loge(logTag, toString() + StringDecoder.decode("") +
+                        loaderKey + StringDecoder.decode("") + placementId + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
                 notifyLoadFailed();
-                notifyError(code + StringDecoder.decode("") + message);
+                setLoadFailMessage(code + StringDecoder.decode("") + message);
             }
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils.logi(tag, toString() + StringDecoder.decode("") + posId + StringDecoder.decode("") + codeId);
+                LogUtils.logi(logTag, toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
                 fullScreenAd = ad;
                 applyPlacementRequestId(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoAdapter.this));
@@ -57,50 +60,50 @@ public class TtFullScreenVideoAdapter extends AbstractVideoAdAdapter {
 
                     @Override
                     public void onAdShow() {
-                        LogUtils.logi(tag, StringDecoder.decode("") + posId + StringDecoder.decode("") + codeId);
-                        if (adCallback != null) {
-                            adCallback.onAdShowed();
+                        LogUtils.logi(logTag, StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
+                        if (adListener != null) {
+                            adListener.onAdShowed();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(context).c(adContainer != null ? adContainer.g() : "");
+                        FullScreenVideoController.getInstance(context).onVideoShown(adWorkerParams != null ? adWorkerParams.getTrackId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onAdClicked();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
                         }
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onRewardFinish();
-                            adCallback.onAdClosed();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onVideoFinish();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
                         }
-                        com.telmeno.core.adcore.ad.controller.t.a(context).b();
+                        FullScreenVideoController.getInstance(context).onVideoComplete();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils.logi(tag, StringDecoder.decode(""));
-                        if (adCallback != null) {
-                            adCallback.onSkippedVideo();
+                        LogUtils.logi(logTag, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onSkippedVideo();
                         }
                     }
                 };
                 fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -111,18 +114,18 @@ public class TtFullScreenVideoAdapter extends AbstractVideoAdAdapter {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils.logi(tag, toString() + StringDecoder.decode(""));
+                LogUtils.logi(logTag, toString() + StringDecoder.decode(""));
             }
         });
     }
 
     @Override
-    protected String getBiddingToken() {
+    protected String getBidRequestToken() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
     }
 
     @Override
-    protected JSONObject getExtraData() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         // Reads the SDK's private ad object and asks it for its raw JSON
         Field field = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
@@ -136,7 +139,7 @@ public class TtFullScreenVideoAdapter extends AbstractVideoAdAdapter {
     }
 
     @Override
-    protected boolean isRewardAd() {
+    public boolean isRewardAd() {
         return true;
     }
 

@@ -2,7 +2,11 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.base.wx.IWxLoginResultCallback;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start config an app hands to {@link AdCoreContext#init}: its ids, channels, versions and switches.
@@ -33,6 +37,8 @@ public class AdCoreConfig {
     private boolean antiAddictionTimerEnabled;
     private IWxLoginResultCallback wxLoginCallback;
     private Class<?> runnableCheckerClass;
+    private String baiduAppId;
+    private final Map<String, PositionConfigBean> adPositions = new HashMap<>();
 
     public boolean isDebug() {
         return debug;
@@ -146,6 +152,15 @@ public class AdCoreConfig {
         return runnableCheckerClass;
     }
 
+    public String getBaiduAppId() {
+        return baiduAppId;
+    }
+
+    /** The config of the ad position an ad worker's request names, null if the app gave none. */
+    public PositionConfigBean getAdPosition(String positionId) {
+        return adPositions.get(positionId);
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -243,6 +258,18 @@ public class AdCoreConfig {
         /** The app's Checker&lt;Runnable&gt; class, made by RunnableDispatcher to vet runnables. */
         public Builder runnableCheckerClass(Class<?> checkerClass) {
             config.runnableCheckerClass = checkerClass;
+            return this;
+        }
+
+        /** The app's id at Baidu's ad network (its app sid). */
+        public Builder baiduAppId(String baiduAppId) {
+            config.baiduAppId = baiduAppId;
+            return this;
+        }
+
+        /** Which network (source) and placement an ad worker's request for the position loads. */
+        public Builder adPosition(String positionId, PositionConfigBean position) {
+            config.adPositions.put(positionId, position);
             return this;
         }
 

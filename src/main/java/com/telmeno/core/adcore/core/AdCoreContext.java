@@ -88,6 +88,19 @@ public class AdCoreContext {
         return config != null ? config.getRunnableCheckerClass() : null;
     }
 
+    /** The app's id at Baidu's ad network, from the start config. */
+    public String getBaiduAppId() {
+        return config != null ? config.getBaiduAppId() : null;
+    }
+
+    public String getBaiduAppSid() {
+        return getBaiduAppId();
+    }
+
+    public String getAppSid() {
+        return getBaiduAppId();
+    }
+
     /** Tracks one event through the SDK's statistics. */
     public static void trackEvent(String eventName, JSONObject properties) {
         StatisticsManager.getIns(application).doStatistics(eventName, properties);

@@ -2,10 +2,15 @@ package com.telmeno.core.adcore.ad.data;
 
 import lombok.Data;
 
+import unnamed.AdSlotConfig;
+
 /**
- * The server's config of an ad position.
+ * The server's config of an ad position: the network (source) it loads from and its placement there.
  */
+@Data
 public class PositionConfigBean {
+    private AdSlotConfig source;
+    private PositionConfigItem item;
 
     /**
      * One network placement of the position: the network (platform) and its placement id, the ad type
