@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+
 public interface AdViewFactory {
     @NonNull
-    AdView createAdView(@NonNull Context context, @NonNull LayoutConfig config);
+    RefreshHeader createAdView(@NonNull Context context, @NonNull LayoutConfig config);
 }

@@ -39,7 +39,7 @@ public class CountdownInterstitialView extends AdViewBase{
 
     @Override
     protected void bindCountdownListener() {
-        TextView tvView = getCountdownText();
+        TextView tvView = getCountdownView();
         CountdownTicker countdownTicker = new CountdownTicker(tvView);
         setCountdownHandler(countdownTicker);
     }
@@ -51,7 +51,7 @@ public class CountdownInterstitialView extends AdViewBase{
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
@@ -89,7 +89,7 @@ public class CountdownInterstitialView extends AdViewBase{
     }
 
     @Override
-    public ImageView getIconImage() {
+    public ImageView getIconView() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class CountdownInterstitialView extends AdViewBase{
 
 
     @Override
-    public ImageView getLogoImage() {
+    public ImageView getAdLogoView() {
         return null;
     }
 

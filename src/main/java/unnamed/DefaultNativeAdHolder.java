@@ -21,7 +21,7 @@ public class DefaultNativeAdHolder extends BaseAdView {
     @NonNull
     @Override
     public View getClickView() {
-        return getDefaultButton();
+        return getActionButton();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class DefaultNativeAdHolder extends BaseAdView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         return (TextView) rootView.findViewById(R.id.default_btn);
     }
 
@@ -55,12 +55,12 @@ public class DefaultNativeAdHolder extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return (ImageView) rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getDescriptionView() {
         return (TextView) rootView.findViewById(R.id.ad_subtitle);
     }
 
@@ -81,7 +81,7 @@ public class DefaultNativeAdHolder extends BaseAdView {
     }
 
     @Override
-    protected void renderBanner(){
+    protected void initBannerRender(){
         setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+
 public interface FeedViewCallback {
     /**
      * 设置视频播放器view是否可见
@@ -25,7 +27,7 @@ public interface FeedViewCallback {
      */
     void onScrollChanged(int state, int x, int y);
 
-    void setListener(ExpressEventListener listener);
+    void setListener(ScrollBoundaryDecider listener);
 
     ValueAnimator.AnimatorUpdateListener createAnimatorListener(int topOffset);
 

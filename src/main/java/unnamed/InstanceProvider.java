@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.telmeno.core.base.services.base.IModuleService;
+
 public interface InstanceProvider {
-     ServiceInstance provide(Class<?> type);
+     IModuleService provide(Class<?> type);
 }

@@ -45,9 +45,9 @@ public class InterstitialStyleSevenView extends AdViewBase {
     }
 
     @Override
-    protected void bindCountdown() {
+    protected void bindCountdownListener() {
         CountdownTextHolder countdownTextHolder = new CountdownTextHolder(getCountdownView());
-        setCountdownHolder(countdownTextHolder);
+        setCountdownHandler(countdownTextHolder);
     }
 
     private TextView adButton;
@@ -65,7 +65,7 @@ public class InterstitialStyleSevenView extends AdViewBase {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         return null;
     }
 
@@ -90,12 +90,12 @@ public class InterstitialStyleSevenView extends AdViewBase {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return rootView.findViewById(R.id.native_interction_ad_tag);
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getAdLogoView() {
         return null;
     }
 

@@ -20,7 +20,7 @@ public class NativeAdStyleTwoView extends BaseAdView {
     @NonNull
     @Override
     public View getClickView() {
-        return getDefaultButton();
+        return getActionButton();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class NativeAdStyleTwoView extends BaseAdView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getActionButton() {
         return (TextView) rootView.findViewById(R.id.default_btn);
     }
 
@@ -49,12 +49,12 @@ public class NativeAdStyleTwoView extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         return (ImageView) rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getAdLogoView() {
         return null;
     }
 

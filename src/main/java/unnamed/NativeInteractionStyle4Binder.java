@@ -23,7 +23,7 @@ public class NativeInteractionStyle4Binder extends AdViewBase {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getCountdownView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
@@ -38,7 +38,7 @@ public class NativeInteractionStyle4Binder extends AdViewBase {
     }
 
     @Override
-    protected int getViewType() {
+    protected int getStyleType() {
         return 1;
     }
 
@@ -53,8 +53,8 @@ public class NativeInteractionStyle4Binder extends AdViewBase {
     }
 
     @Override
-    public void bindAdData(NativeAdBase<?> wrapper) {
-        super.bindAdData(wrapper);
+    public void setAdData(NativeAdBase<?> wrapper) {
+        super.setAdData(wrapper);
         ImageView preview = getBannerImage();
         if (preview != null) {
             new BannerImageRender(preview).render(wrapper);
@@ -77,7 +77,7 @@ public class NativeInteractionStyle4Binder extends AdViewBase {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.des);
     }
 

@@ -53,7 +53,7 @@ public class NativeLockerAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.des);
     }
 
@@ -63,12 +63,12 @@ public class NativeLockerAdView extends BaseAdView {
     }
 
     @Override
-    protected void renderBanner() {
+    protected void initBannerRender() {
         setBannerRender(new AdvancedBannerRender(getBannerContainer()));
     }
 
     @Override
-    public ImageView getLogoView() {
+    public ImageView getAdLogoView() {
         return null;
     }
 }

@@ -66,7 +66,7 @@ public class NativeMarqueeAdBinder extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         return rootView.findViewById(R.id.tv_ad_desc);
     }
 

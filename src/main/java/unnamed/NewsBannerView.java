@@ -23,7 +23,7 @@ public class NewsBannerView extends BaseAdView {
     }
 
     @Override
-    protected void loadBannerRender() {
+    protected void initBannerRender() {
         setBannerRender(new AdvancedBannerRender(getBannerContainer(),true));
     }
 
@@ -53,7 +53,7 @@ public class NewsBannerView extends BaseAdView {
     }
 
     @Override
-    public ImageView getIconImage() {
+    public ImageView getIconView() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import com.telmeno.core.statistics.StatisticsManager;
 
 import java.util.HashMap;
 
-import unnamed.CoinUnitHelper;
+import unnamed.RewardUnitUtils;
 import unnamed.StringDecoder;
 
 public class RewardCompleteView extends AdViewHolder implements View.OnClickListener{
@@ -46,8 +46,8 @@ public class RewardCompleteView extends AdViewHolder implements View.OnClickList
 
         if (TextUtils.isEmpty(bean.getTextLine1())) {
 
-            coinView.setText(String.format(StringDecoder.decode(""), CoinUnitHelper.getUnit(), b.getUserCoin()));
-            rewardView.setText(String.format(StringDecoder.decode(""),b.getTotalAward(), CoinUnitHelper.getUnit()));
+            coinView.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getUnitName(), b.getUserCoin()));
+            rewardView.setText(String.format(StringDecoder.decode(""),b.getTotalAward(), RewardUnitUtils.getUnitName()));
 
         } else {
             coinView.setText(bean.getTextLine1());

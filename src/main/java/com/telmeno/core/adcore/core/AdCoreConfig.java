@@ -33,6 +33,7 @@ public class AdCoreConfig {
     private boolean antiAddictionTimerEnabled;
     private IWxLoginResultCallback wxLoginCallback;
     private Class<?> runnableCheckerClass;
+    private String rewardUnit;
 
     public boolean isDebug() {
         return debug;
@@ -146,6 +147,10 @@ public class AdCoreConfig {
         return runnableCheckerClass;
     }
 
+    public String getRewardUnit() {
+        return rewardUnit;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -243,6 +248,12 @@ public class AdCoreConfig {
         /** The app's Checker&lt;Runnable&gt; class, made by RunnableDispatcher to vet runnables. */
         public Builder runnableCheckerClass(Class<?> checkerClass) {
             config.runnableCheckerClass = checkerClass;
+            return this;
+        }
+
+        /** The name of the app's reward unit (its coins), shown by the reward pages. */
+        public Builder rewardUnit(String rewardUnit) {
+            config.rewardUnit = rewardUnit;
             return this;
         }
 

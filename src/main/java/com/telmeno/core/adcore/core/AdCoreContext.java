@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.net.NetSeverUtils;
+import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.tencent.mmkv.MMKV;
@@ -30,6 +31,7 @@ public class AdCoreContext {
         BaseApplicationProxy.init(app);
         ModuleService.init(app);
         StatisticsManager.getIns(app).init();
+        ImageOptionUtils.initImageLoaderConfig(app);
     }
 
     public static AdCoreContext getInstance() {

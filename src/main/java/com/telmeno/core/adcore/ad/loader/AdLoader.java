@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.telmeno.core.AdEventDispatcher;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -19,8 +20,10 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.base.utils.thread.ThreadUtils;
 
 import unnamed.AdSlotConfig;
+import unnamed.AdView2;
 import unnamed.NativeAdBase;
 import unnamed.StringDecoder;
+import unnamed.ViewHolderFactory;
 
 /**
  * The base of every network's ad loader: one placement of one ad network.
@@ -130,8 +133,24 @@ public abstract class AdLoader {
     /** The SDK show; the subclass tells the show events to {@link #adListener}. */
     protected abstract void showAd(Activity activity);
 
-    /** Called by native loaders at the end of {@link #showAd(Activity)}; the ad views render {@link #nativeAd}. */
+    /**
+     * Called by native loaders at the end of {@link #showAd(Activity)}: the view that the params'
+     * factory makes for {@link #nativeAd} (by the item's ad type) is given the ad and put in the
+     * params' container, in place of what was there.
+     */
     protected void afterShowAd(Activity activity) {
+        ViewHolderFactory factory = adWorkerParams != null ? adWorkerParams.getViewHolderFactory() : null;
+        ViewGroup container = adWorkerParams != null ? adWorkerParams.getAdContainer() : null;
+        if (factory == null || container == null || nativeAd == null) {
+            return;
+        }
+        int adType = positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+        AdView2 adView = factory.createViewHolder(adType, activity != null ? activity : context, container, nativeAd);
+        if (adView != null) {
+            container.removeAllViews();
+            container.addView(adView.getRootView());
+            adView.setAdData(nativeAd);
+        }
     }
 
     public void destroy() {
