@@ -2,16 +2,31 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 /**
- * View helpers.
+ * Small view helpers; each takes a null view as nothing to do.
  */
 public class ViewUtils {
+    /** Redraws the view. */
+    public static void refresh(View view) {
+        if (view != null) {
+            view.invalidate();
+        }
+    }
 
-    /** Takes the view out of its parent, if it has one. */
+    public static void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
     public static void removeFromParent(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (view != null) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(view);
+            }
         }
     }
 }

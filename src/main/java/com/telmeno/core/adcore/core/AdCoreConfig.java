@@ -39,6 +39,7 @@ public class AdCoreConfig {
     private Class<?> runnableCheckerClass;
     private String baiduAppId;
     private final Map<String, PositionConfigBean> adPositions = new HashMap<>();
+    private String rewardUnit;
 
     public boolean isDebug() {
         return debug;
@@ -161,6 +162,10 @@ public class AdCoreConfig {
         return adPositions.get(positionId);
     }
 
+    public String getRewardUnit() {
+        return rewardUnit;
+    }
+
     public static class Builder {
         private final AdCoreConfig config = new AdCoreConfig();
 
@@ -270,6 +275,12 @@ public class AdCoreConfig {
         /** Which network (source) and placement an ad worker's request for the position loads. */
         public Builder adPosition(String positionId, PositionConfigBean position) {
             config.adPositions.put(positionId, position);
+            return this;
+        }
+
+        /** The name of the app's reward unit (its coins), shown by the reward pages. */
+        public Builder rewardUnit(String rewardUnit) {
+            config.rewardUnit = rewardUnit;
             return this;
         }
 
