@@ -240,7 +240,7 @@ public final class GdtBiddingController extends BaseNetController {
 
     public void requestBid(String appId, String adId, String buyId, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
         // the config decides between the JSON and the protobuf bid request
-        if (com.telmeno.core.adcore.ad.loader.config.ConfigManager.getInstance().isJsonBiddingEnabled()) {
+        if (com.telmeno.core.adcore.ad.loader.config.BiddingConfig.getInstance().isJsonBidding()) {
             requestBidJson(appId, adId, buyId, ip, listener);
         }else {
             requestBidProtobuf( appId, adId, buyId, listener);

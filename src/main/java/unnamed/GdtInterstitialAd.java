@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class GdtInterstitialAd extends GdtRewardVideoLoader {
 
     public GdtInterstitialAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem mediaConfigBean
-            , AdLoadListener adLoadListener, AdErrorListener errorListener, String requestId) {
+            , AdLoadListener adLoadListener, AdWorkerParams errorListener, String requestId) {
         super(context, adSlotConfig, mediaConfigBean, adLoadListener, errorListener, requestId);
     }
 
@@ -34,10 +34,10 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
         if (getActivity() == null) {
             String reason = StringDecoder.decode("");
             LogUtils.logi(logTag, reason);
-            markLoadFailed();
-            notifyLoadFailed(reason);
+            notifyLoadFailed();
+            setLoadFailMessage(reason);
             if (AdCoreContext.getParams().isDebug()) {
-                Toast.makeText(appContext, StringDecoder.decode("") + adSourceName + " " + reason, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + getSource().getSourceType() + " " + reason, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -153,8 +153,8 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 reportEvent("", 0, 3);
                 LogUtils.logi(null, StringDecoder.decode("") + error.getErrorMsg());
-                markLoadFailed();
-                notifyLoadFailed(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
+                notifyLoadFailed();
+                setLoadFailMessage(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
             }
 
             @Override
@@ -165,15 +165,15 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(biddingToken)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, adListener, null, biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, biddingToken);
         }
         interstitialAd.loadFullScreenAD();
     }
 
     @Override
-    protected boolean isBiddingEnabled() {
+    public boolean isSupportBidding() {
         return true;
     }
 
@@ -181,7 +181,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
     protected void reportTrack(String token, int loss) {
         if (interstitialAd != null) {
             LogUtils.logd(logTag,
-                    StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + positionId
+                    StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId
                             + StringDecoder.decode("") + token
                             + StringDecoder.decode("") + loss
             );
@@ -212,12 +212,12 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected JSONObject getMediaExtraJson() throws Throwable {
-        Object adapter = ReflectUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object inner = ReflectUtils.getFieldValue(adapter, adapter.getClass(), StringDecoder.decode(""));
-        Object delegate = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
-        Object holder = ReflectUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
-        JSONObject result = (JSONObject) ReflectUtils.getFieldValue(holder, holder.getClass().getSuperclass(), StringDecoder.decode(""));
+    protected JSONObject getAdInfo() throws Throwable {
+        Object adapter = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object inner = ReflectionUtils.getFieldValue(adapter, adapter.getClass(), StringDecoder.decode(""));
+        Object delegate = ReflectionUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
+        Object holder = ReflectionUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
+        JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(holder, holder.getClass().getSuperclass(), StringDecoder.decode(""));
         return result;
     }
 

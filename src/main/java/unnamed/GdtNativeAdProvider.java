@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -21,7 +23,7 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
     private NativeUnifiedADData nativeAdData;
 
     public GdtNativeAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem configItem,
-                               com.telmeno.core.adcore.core.p adLoadListener, com.telmeno.core.adcore.core.n adErrorListener, String groupId) {
+                               AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String groupId) {
         super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
     }
 
@@ -31,7 +33,7 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> advertisementList){
                 if (advertisementList == null || advertisementList.isEmpty()) {
-                    onLoadFailed();
+                    notifyLoadFailed();
                     return;
                 }
                 nativeAdData = advertisementList.get(0);
@@ -44,9 +46,9 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
                     videoOption = new VideoOption.Builder().setAutoPlayMuted(isMuted).setDetailPageMuted(isMuted).build();
                 }
 
-                nativeAd = new GdtNativeAd(nativeAdData, videoOption, adSlotId, getSource().getSourceType(),
+                nativeAd = new GdtNativeAd(nativeAdData, videoOption, loaderKey, getSource().getSourceType(),
                 placementId,adListener);
-                loaded = true;
+                adLoaded = true;
                 if(adListener != null ){
                     adListener.onAdLoaded();
                 }
@@ -55,22 +57,22 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 reportEvent("", 0,3);
                 LogUtils.loge(logTag, StringDecoder.decode("") + error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
-                onLoadFailed();
-                onLoadError(error.getErrorCode() + StringDecoder.decode("")+error.getErrorMsg());
+                notifyLoadFailed();
+                setLoadFailMessage(error.getErrorCode() + StringDecoder.decode("")+error.getErrorMsg());
             }
         };
         NativeUnifiedAD nativeUnifiedAD ;
-        if(TextUtils.isEmpty(bidToken)){
+        if(TextUtils.isEmpty(biddingToken)){
             nativeUnifiedAD = new NativeUnifiedAD(context, placementId, adUnifiedListener);
         }else{
-            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, adUnifiedListener, bidToken);
+            nativeUnifiedAD = new NativeUnifiedAD(context, placementId, adUnifiedListener, biddingToken);
         }
         nativeUnifiedAD.loadData(1);
     }
 
 
     @Override
-    protected JSONObject getMediaExtraInfo() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         Object innerObject = ReflectionUtils.getFieldValue(nativeAdData,nativeAdData.getClass(),StringDecoder.decode(""));
         Object nestedObject = ReflectionUtils.getFieldValue(innerObject,innerObject.getClass(),StringDecoder.decode(""));
         Object extraValue = ReflectionUtils.getFieldValue(nestedObject,nestedObject.getClass().getSuperclass(),StringDecoder.decode(""));
@@ -89,16 +91,16 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void notifyBidWin() {
+    protected void handleLoadError() {
         if(nativeAdData != null){
-            nativeAdData.sendWinNotification(bidPrice);
+            nativeAdData.sendWinNotification(winPrice);
         }
 
     }
 
     @Override
-    protected void release() {
-        super.release();
+    public void destroy() {
+        super.destroy();
         if(nativeAdData != null){
             nativeAdData.destroy();
         }
@@ -123,7 +125,7 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
             };
             nativeAd.setShowListener(l);
         }
-        startShow(activity);
+        afterShowAd(activity);
     }
 
     @Override

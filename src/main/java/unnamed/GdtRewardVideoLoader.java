@@ -9,11 +9,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
-import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
-import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
+import com.telmeno.core.adcore.ad.loader.config.BiddingConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.ErrorInfoAdLoadListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -36,17 +36,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class GdtRewardVideoLoader extends BaseAdLoader {
+public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     private static final String INDEX_PLACEHOLDER = StringDecoder.decode("");
     private static final String ID_PLACEHOLDER = StringDecoder.decode("");
     private static final String STATUS_PLACEHOLDER = StringDecoder.decode("");
 
-    protected final int biddingType = AdLoaderConfig.getInstance().getBiddingType();
+    protected final int biddingType = BiddingConfig.getInstance().getBiddingType();
+
+    /** The bidding report and config URLs (with their index placeholders' values), when set. */
+    protected String reportUrl;
+    protected String configUrl;
+    protected int reportIndex;
+    protected int configIndex;
 
     protected WeakReference<Activity> activityRef;
 
-    public GdtRewardVideoLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String strategyId) {
+    public GdtRewardVideoLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String strategyId) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, strategyId);
         getActivity();
     }
@@ -70,7 +76,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
     protected RewardVideoAD createRewardVideoAD(Context context, String str, RewardVideoADListener rewardVideoADListener, String str2) {
         // 0 leaves the SDK default, 1 turns the volume off, anything else turns it on
         Boolean bool = null;
-        int i2 = volumeMode;
+        int i2 = videoMuteMode;
         if (i2 == 1) {
             bool = false;
         } else if (i2 != 0) {
@@ -118,7 +124,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
         if (map != null) {
             Object obj = map.get(StringDecoder.decode(""));
             if (obj instanceof String) {
-                adInfo.setPlacementRequestId((String) obj);
+                statisticsAdBean.setPlacementRequestId((String) obj);
             }
         }
     }
@@ -127,42 +133,42 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
         if (loadMode == 5) {
             if (biddingType != 1) {
                 if (i != -1) {
-                    updatePrice(i / 100.0);
+                    setEcpm(i / 100.0);
                 }
             } else if (biddingPrice != null) {
-                updatePrice(biddingPrice);
+                setEcpm(biddingPrice);
             }
         } else {
             try {
-                updatePrice(Double.valueOf(str));
+                setEcpm(Double.valueOf(str));
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    protected void onAdLoaded(AdLoader cacheNode) {
-        super.onAdLoaded(cacheNode);
-        if (!isInBidding() || isBiddingMode()) {
+    protected void sendLossNotice(AdLoader cacheNode) {
+        super.sendLossNotice(cacheNode);
+        if (!super.isBiddingMode() || isBiddingMode()) {
             return;
         }
-        reportTrack(StringDecoder.decode(cacheNode.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), reportIndex);
+        reportTrack(StringDecoder.decode(cacheNode.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), winPrice);
     }
 
     @Override
-    protected void onAdLoadFailed(AdLoader cacheNode) {
-        super.onAdLoadFailed(cacheNode);
-        if (!isInBidding() || isBiddingMode()) {
+    protected void sendWinNotice() {
+        super.sendWinNotice();
+        if (!super.isBiddingMode() || isBiddingMode()) {
             return;
         }
         handleLoadError();
     }
 
     @Override
-    protected void fillAdInfo() {
+    protected void collectAdInfo() {
         JSONObject info = null;
         try {
-            JSONObject rawData = (JSONObject) getRawAdInfo();
+            JSONObject rawData = (JSONObject) getAdInfo();
             if (rawData != null) {
                 info = new JSONObject();
                 info.put(StringDecoder.decode(""), rawData.optString(StringDecoder.decode(""), null));
@@ -177,11 +183,11 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
             LogUtils.loge(null, StringDecoder.decode(""));
         } finally {
             if (info != null) {
-                adInfo.setAdAppName(info.optString(StringDecoder.decode(""), null));
-                adInfo.setAdAppDeveloperName(info.optString(StringDecoder.decode(""), null));
-                adInfo.setAdAppPackageName(info.optString(StringDecoder.decode(""), null));
-                adInfo.setAdDesc(info.optString(StringDecoder.decode(""), null));
-                adInfo.setAdTitle(info.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdAppName(info.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdAppDeveloperName(info.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdAppPackageName(info.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdDesc(info.optString(StringDecoder.decode(""), null));
+                statisticsAdBean.setAdTitle(info.optString(StringDecoder.decode(""), null));
             }
         }
     }
@@ -213,45 +219,42 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
         return getActivity() != null;
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
-    protected boolean supportsBidding() {
+    @Override
+    public boolean isSupportBidding() {
         return true;
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
+    @Override
     protected AdSourceType getAdSourceType() {
         return AdSourceTypeResolver.resolve(this);
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
     protected BidRequest createRequestWrapper(BidRequest bidRequest) {
         return new WrappedBidRequest(bidRequest);
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
-    protected AdView2 createResponseWrapper(AdView2 adView2) {
-        return new WrappedBidResponse(adView2);
+    protected BidResponse createResponseWrapper(BidResponse bidResponse) {
+        return new WrappedBidResponse(bidResponse);
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
     protected void reportAdSource() {
-        reportEvent(Md5Utils.MD5Encode(comparedLoader.getSource().getSourceType()), reportIndex, 1);
+        reportEvent(Md5Utils.MD5Encode(competingLoader.getSource().getSourceType()), reportIndex, 1);
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
-    protected void requestBidding() {
+    @Override
+    protected void doLoad() {
         if (loadMode != 5) {
             biddingToken = null;
             biddingPrice = null;
-            startLoad();
+            loadAd();
         } else if (biddingType == 1) {
             String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
             if (TextUtils.isEmpty(buyerId)) {
-                setLoadError(StringDecoder.decode(""));
+                setLoadFailMessage(StringDecoder.decode(""));
                 notifyLoadFailed();
                 return;
             }
-            GdtBiddingController.getInstance().requestBid(getAppId2(), positionId, buyerId, biddingParams, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
+            GdtBiddingController.getInstance().requestBid(getAppId2(), placementId, buyerId, adRequestParams, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                 /* class unnamed.GdtRewardVideoLoader.AnonymousClass1 */
 
                 private void handleResponse(GDTS2SBiddingBean.Resp resp) {
@@ -266,7 +269,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
                             if (str != null) {
                                 try {
                                     Double price = Double.valueOf(((double) bid.getPrice()) / 100.0d);
-                                    applyBidResult(token, price, bid.getNurl(), bid.getLurl());
+                                    onBidSuccess(token, price, bid.getNurl(), bid.getLurl());
                                     return;
                                 } catch (Exception unused) {
                                 }
@@ -308,7 +311,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
 
                 private void applyResult(String str, String str2) {
                     notifyLoadFailed();
-                    setLoadError(str + StringDecoder.decode("") + str2);
+                    setLoadFailMessage(str + StringDecoder.decode("") + str2);
                     reportEvent("", 0, 4);
                 }
 
@@ -325,11 +328,10 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader {
         } else {
             biddingToken = null;
             biddingPrice = null;
-            startLoad();
+            loadAd();
         }
     }
 
-    @Override // com.telmeno.core.adcore.ad.loader.BaseAdLoader
     protected void requestConfig() {
         String str = configUrl;
         if (str != null && loadMode == 5 && biddingType == 1) {

@@ -9,10 +9,11 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.net.GETNetRequest;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -27,15 +28,15 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
     protected String bidResponse;
 
     public KsBiddingLoaderBase(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdLoadListener adLoadListener, AdErrorListener adErrorListener, String name) {
+                               AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String name) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, name);
 
     }
 
     protected void runIfSdkReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
-            markLoadFailed();
-            handleLoadFailed(StringDecoder.decode(""));
+            notifyLoadFailed();
+            setLoadFailMessage(StringDecoder.decode(""));
         } else {
             runnable.run();
         }
@@ -54,11 +55,11 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
      * 获取快手广告请求params
      */
     protected KsScene.Builder  buildScene(){
-        KsScene.Builder sdkSceneBuilder = new KsScene.Builder(Long.parseLong(sourcePositionId));
+        KsScene.Builder sdkSceneBuilder = new KsScene.Builder(Long.parseLong(placementId));
         HashMap<String, String> extParams = new HashMap<>();
         String userId = getUserId();
         extParams.put(StringDecoder.decode(""), userId);
-        String gdtLaunchWay = getExtraData();
+        String gdtLaunchWay = getCustomData();
         extParams.put(StringDecoder.decode(""), gdtLaunchWay);
         sdkSceneBuilder.rewardCallbackExtraData(extParams);
 
@@ -72,7 +73,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
     protected void collectAdInfo(){
         AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdInfoObject();
+            adInfo = (AdInfo) getAdInfo();
             if (null == adInfo) {
                 return;
             }
@@ -114,7 +115,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
             }
 
             //竞价方式
-            KuaiShouBidController.getInstance().requestBidding(bidToken, sourcePositionId, adRequestParams, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
+            KuaiShouBidController.getInstance().requestBidding(bidToken, placementId, adRequestParams, new ICommonRequestListener<KuaiShouS2SBiddingBean.Resp>() {
 
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp res) {
@@ -136,7 +137,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
                             try {
                                 KuaiShouS2SBiddingBean.AdBids adBids = bidInfo.toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winUrl).build();
                                 KuaiShouS2SBiddingBean.KsOriginResponse oriResponse = originResponse.toBuilder().setAdBids(0, adBids).build();
-                                bidResponse = JsonFormat.i(oriResponse);
+                                bidResponse = JsonFormat.printToString(oriResponse);
                                 double realPrice = bidInfo.getEcpm() / 100d;
                                 onBidSuccess(bidResponse, realPrice, winUrl, bidInfo.getLossNoticeUrl());
                                 return;
@@ -158,7 +159,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
                 }
             });
         } else {
-            createRequestParams();
+            loadAd();
         }
     }
 
@@ -169,7 +170,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
     @Override
     protected void sendWinNotice() {
         if(winNoticeUrl != null) {
-            String sourceType = winnerAdLoader.getSource().getSourceType();
+            String sourceType = (competingLoader != null ? competingLoader : this).getSource().getSourceType();
             int priceType = 2;
             if(sourceType.equals(StringDecoder.decode(""))){
                 priceType = 1;
@@ -213,8 +214,8 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
             return;
         }
 
-        markLoadFailed();
-        handleLoadFailed(code + StringDecoder.decode("") + msg);
+        notifyLoadFailed();
+        setLoadFailMessage(code + StringDecoder.decode("") + msg);
         sendWinNotice();
     }
 
@@ -228,11 +229,11 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
     }
 
     @Override
-    protected void sendLossNotice() {
+    protected void sendLossNotice(AdLoader winner) {
         if(lossNoticeUrl != null) {
-            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + getWinnerPrice() + "");
+            LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winPrice + "");
             String lossUrl = lossNoticeUrl;
-            lossUrl = lossUrl.replace(StringDecoder.decode(""), getWinnerPrice() + "");
+            lossUrl = lossUrl.replace(StringDecoder.decode(""), winPrice + "");
             lossUrl = lossUrl.replace(StringDecoder.decode(""), String.valueOf(lossReason));
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lossUrl);
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(lossUrl)

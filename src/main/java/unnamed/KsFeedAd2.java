@@ -26,7 +26,7 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
 
 
     @Override
-    protected void bindViews(@NonNull ViewGroup adContainer, @NonNull View targetView) {
+    protected void registerClickView(@NonNull ViewGroup adContainer, @NonNull View targetView) {
         boolean useExposureInterface = false;
         try {
             NativeAdBase.class.getDeclaredMethod(StringDecoder.decode(""), ViewGroup.class, List.class);
@@ -39,14 +39,14 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
             List<View> clickViews = new ArrayList<>();
             clickViews.add(targetView);
 //继承默认虚函数，注册点击交互
-            registerInteraction(adContainer, clickViews);
+            registerClickViews(adContainer, clickViews);
 
         }
     }
 
     @Override
-    protected void registerInteraction(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
-        if (adData != null && clickViews != null && clickViews.size() > 0) {
+    protected void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+        if (nativeAd != null && clickViews != null && clickViews.size() > 0) {
             if (container == null) {
                 View firstView = clickViews.get(0);
                 if (firstView instanceof ViewGroup) {
@@ -57,7 +57,7 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
                     }
                 }
             }
-            adData.registerViewForInteraction(container, clickViews, new KsNativeAd.AdInteractionListener() {
+            nativeAd.registerViewForInteraction(container, clickViews, new KsNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, KsNativeAd ksNativeAd) {
                     notifyAdClicked();
@@ -87,27 +87,27 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
     }
 
     @Override
-    public void releaseResources() {
+    public void destroy() {
 
     }
 
     @Override
-    public int getAdTagIcon() {
+    public int getAdTagResId() {
         return R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
     }
 
     @Override
-    public View getVideoView() {
+    public View getAdvancedView() {
         KSAdVideoPlayConfigImpl ksAdVideoPlayConfig = new KSAdVideoPlayConfigImpl();
         // 设置视频是否静音
         ksAdVideoPlayConfig.setVideoSoundEnable(false);
-        View videoView = adData.getVideoView(AdCoreContext.getApplication(), ksAdVideoPlayConfig);
+        View videoView = nativeAd.getVideoView(AdCoreContext.getApplication(), ksAdVideoPlayConfig);
         return videoView;
     }
 
     @Override
-    public String getActionText() {
-        String desc = adData.getActionDescription();
+    public String getButtonText() {
+        String desc = nativeAd.getActionDescription();
         if (TextUtils.isEmpty(desc)) {
             desc = StringDecoder.decode("");
         }
@@ -116,20 +116,20 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
 
     @Override
     public String getDescription() {
-        return adData.getAdDescription();
+        return nativeAd.getAdDescription();
     }
 
 
     @Override
     public String getIconUrl() {
-        return adData.getAppIconUrl();
+        return nativeAd.getAppIconUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            List<KsImage> kImages = adData.getImageList();
+            List<KsImage> kImages = nativeAd.getImageList();
             if (kImages != null) {
                 for (KsImage kImage : kImages) {
                     imageUrls.add(kImage.getImageUrl());
@@ -142,16 +142,16 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
 
     @Override
     public String getAdSourceName() {
-        return adData.getAdSource();
+        return nativeAd.getAdSource();
     }
 
     @Override
     public String getAppName() {
-        return adData.getAppName();
+        return nativeAd.getAppName();
     }
 
     @Override
     public boolean isDownloadAd() {
-        return adData.getInteractionType() == 1;
+        return nativeAd.getInteractionType() == 1;
     }
 }

@@ -11,8 +11,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -30,24 +30,24 @@ public class KsRewardVideoAd extends KsBiddingLoaderBase {
     private KsFullScreenVideoAd fullScreenAd;
 
 
-    public KsRewardVideoAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem platformPosition, AdLoadListener adListener, AdErrorListener errorInfoListener, String requestId) {
+    public KsRewardVideoAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem platformPosition, AdLoadListener adListener, AdWorkerParams errorInfoListener, String requestId) {
         super(context, adConfig, platformPosition, adListener, errorInfoListener, requestId);
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         runIfSdkReady(() -> {
             loadFullScreenAd();
         });
     }
 
     private void loadFullScreenAd() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(getSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                onLoadFailed();
-                recordLoadError(code + StringDecoder.decode("") + msg);
+                notifyLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
 
             }
 
@@ -66,14 +66,14 @@ public class KsRewardVideoAd extends KsBiddingLoaderBase {
                     fullScreenAd = adList.get(0);
                     applyPlacementRequestId(fullScreenAd.getMediaExtraInfo());
                     if(fullScreenAd.getECPM() > 0) {
-                        setCurrentEcpm(fullScreenAd.getECPM() / 100.0);
+                        setEcpm(fullScreenAd.getECPM() / 100.0);
                     }
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
                 }else {
-                    onLoadFailed();
-                    recordLoadError(StringDecoder.decode(""));
+                    notifyLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                 }
 
             }

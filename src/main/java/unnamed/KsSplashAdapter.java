@@ -13,6 +13,8 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -20,7 +22,7 @@ import java.lang.reflect.Field;
 public class KsSplashAdapter extends KsBiddingLoaderBase {
     private KsSplashScreenAd splashAd;
 
-    public KsSplashAdapter(Context ctx, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p listener, com.telmeno.core.adcore.core.n adErrorListener, String posId) {
+    public KsSplashAdapter(Context ctx, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener listener, AdWorkerParams adErrorListener, String posId) {
         super(ctx, adConfig, positionConfigItem, listener, adErrorListener, posId);
     }
 
@@ -28,39 +30,39 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
         View view = splashAd.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClicked();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onAdShowEnd() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onAdShowError(int errorCode, String extraMsg) {
-                LogUtils.logi(tag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extraMsg);
+                LogUtils.logi(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extraMsg);
             }
 
 
             @Override
             public void onAdShowStart() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdShowed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onSkippedAd() {
-                LogUtils.logi(tag, StringDecoder.decode(""));
-                if (adCallback != null) {
-                    adCallback.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
@@ -89,9 +91,9 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
 
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(tag, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
+                LogUtils.loge(logTag, StringDecoder.decode("")+code+StringDecoder.decode("")+msg);
                 notifyLoadFailed();
-                notifyError(code + StringDecoder.decode("") + msg);
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
             }
 
             @Override
@@ -100,16 +102,16 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd splashScreenAd) {
-                LogUtils.logi(tag, StringDecoder.decode("") + splashScreenAd);
+                LogUtils.logi(logTag, StringDecoder.decode("") + splashScreenAd);
                 if (splashScreenAd == null) {
                     notifyLoadFailed();
-                    notifyError(StringDecoder.decode(""));
+                    setLoadFailMessage(StringDecoder.decode(""));
                     return;
                 }
                 splashAd = splashScreenAd;
                 applyPlacementRequestId(splashAd.getMediaExtraInfo());
-                if (adCallback != null) {
-                    adCallback.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
         });
@@ -122,13 +124,13 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
 
     @Override
     protected void showAd(Activity activity) {
-        if (splashAd != null && adContainer != null && adContainer.b() != null) {
-            showSplashAd(activity, adContainer.b());
+        if (splashAd != null && adWorkerParams != null && adWorkerParams.getAdContainer() != null) {
+            showSplashAd(activity, adWorkerParams.getAdContainer());
         }
     }
 
     @Override
-    protected Object getExtraData() throws Throwable {
+    protected Object getAdInfo() throws Throwable {
         // Reads the ad template held privately by the SDK's splash ad object
         Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);

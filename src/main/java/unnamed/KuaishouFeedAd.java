@@ -11,13 +11,15 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 public class KuaishouFeedAd extends KsBiddingLoaderBase {
-    public KuaishouFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, com.telmeno.core.adcore.core.p adListener, com.telmeno.core.adcore.core.n adWorkerParams, String box) {
+    public KuaishouFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdWorkerParams adWorkerParams, String box) {
         super(context, adSlotConfig, positionConfigItem, adListener, adWorkerParams, box);
     }
 
@@ -25,12 +27,12 @@ public class KuaishouFeedAd extends KsBiddingLoaderBase {
     private KsFeedAd.AdInteractionListener interactionListener;
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         KsScene.Builder builder = buildScene();
         /** 请求广告的数量 */
         builder.adNum(1);
-        if (adWorkerParams != null && adWorkerParams.b() != null) {
-            int width = adWorkerParams.b().getWidth();
+        if (adWorkerParams != null && adWorkerParams.getAdContainer() != null) {
+            int width = adWorkerParams.getAdContainer().getWidth();
             if (width != 0) {
                 /** 根据要拉取的广告的视图宽度来设置 */
                 builder.width(width);
@@ -47,8 +49,8 @@ public class KuaishouFeedAd extends KsBiddingLoaderBase {
             @Override
             public void onError(int code, String msg) {
                 LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                markLoadFailed();
-                onLoadFailed(code + StringDecoder.decode("") + msg);
+                notifyLoadFailed();
+                setLoadFailMessage(code + StringDecoder.decode("") + msg);
             }
 
             @Override
@@ -121,8 +123,8 @@ public class KuaishouFeedAd extends KsBiddingLoaderBase {
                     }
 
                 } else {
-                    markLoadFailed();
-                    onLoadFailed(StringDecoder.decode(""));
+                    notifyLoadFailed();
+                    setLoadFailMessage(StringDecoder.decode(""));
                 }
             }
         });
@@ -135,9 +137,9 @@ public class KuaishouFeedAd extends KsBiddingLoaderBase {
             return;
         }
         if (feedAd.getFeedView(topActivity).getParent() == null) {
-            if (adWorkerParams != null && adWorkerParams.b() != null) {
+            if (adWorkerParams != null && adWorkerParams.getAdContainer() != null) {
                 feedAd.setAdInteractionListener(interactionListener);
-                adWorkerParams.b().addView(feedAd.getFeedView(topActivity));
+                adWorkerParams.getAdContainer().addView(feedAd.getFeedView(topActivity));
             }
         }
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
@@ -21,10 +21,9 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
     private RewardVideoAD rewardVideoAd;
     private ArrayList<String> monitorWords;
     private String monitorId;
-    private boolean adLoaded = false;
     private boolean showStarted = false;
 
-    public RewardVideoAdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdErrorListener adErrorListener, String requestId) {
+    public RewardVideoAdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
         super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
         monitorId = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         monitorWords = new ArrayList<>();
@@ -35,79 +34,79 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + slotId + StringDecoder.decode("") + placementId);
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
                 if (adLoaded) {
                     return;
                 }
                 adLoaded = true;
                 reportPrice(rewardVideoAd.getECPM(), rewardVideoAd.getECPMLevel());
                 applyExtras(rewardVideoAd.getExtraInfo());
-                ready = true;
-                if (listener != null) {
-                    listener.onAdLoaded();
+                adLoaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onVideoCached() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
             }
 
             @Override
             public void onADShow() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + slotId + StringDecoder.decode("") + placementId);
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
                 boolean isSame = AdActionControl.getInstance().stopMonitor(monitorId);
-                trackInfo.setIsShowWithView(isSame);
-                boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), trackInfo.getPlacementRequestId());
-                trackInfo.setIsSameResource(isSameResource);
-                if (listener != null) {
-                    listener.onAdShowed();
+                statisticsAdBean.setIsShowWithView(isSame);
+                boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(""), statisticsAdBean.getPlacementRequestId());
+                statisticsAdBean.setIsSameResource(isSameResource);
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onADExpose() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + slotId + StringDecoder.decode("") + placementId);
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId);
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
                 Object obj = map.get(StringDecoder.decode(""));
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + obj);
-                if (listener != null) {
-                    listener.onStimulateSuccess();
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + obj);
+                if (adListener != null) {
+                    adListener.onStimulateSuccess();
                 }
             }
 
             @Override
             public void onADClick() {
-                LogUtils.logd(tag, StringDecoder.decode(""));
-                if (listener != null) {
-                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    listener.onAdClicked();
+                LogUtils.logd(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    statisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onVideoComplete() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
-                if (listener != null){
-                    listener.onVideoFinish();
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
+                if (adListener != null){
+                    adListener.onVideoFinish();
                 }
             }
 
             @Override
             public void onADClose() {
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
-                if (listener != null) {
-                    listener.onRewardFinish();
-                    trackInfo.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    listener.onAdClosed();
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    statisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adListener.onAdClosed();
                 }
             }
 
@@ -119,7 +118,7 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
                     code = adError.getErrorCode();
                     message = adError.getErrorMsg();
                 }
-                LogUtils.logd(tag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + slotId + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
+                LogUtils.logd(logTag, RewardVideoAdLoader.this.toString() + StringDecoder.decode("") + loaderKey + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorId);
@@ -127,27 +126,27 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
                         notifyShowFailed(code, message);
                     } else {
                         reportEvent("", 0, 3);
-                        onLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
-                        loadNext();
+                        setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                        notifyLoadFailed();
                     }
                 }
             }
         };
 
-        rewardVideoAd = createRewardVideoAD(adContext, placementId, rewardVideoADListener, extra);
+        rewardVideoAd = createRewardVideoAD(context, placementId, rewardVideoADListener, biddingToken);
         rewardVideoAd.loadAD();
     }
 
     @Override
     protected void reportTrack(String bidType, int bidPrice) {
         if (rewardVideoAd != null) {
-            LogUtils.logd(tag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidType + StringDecoder.decode("") + bidPrice);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidType + StringDecoder.decode("") + bidPrice);
             rewardVideoAd.sendLossNotification(bidPrice, 1, bidType);
         }
     }
 
     @Override
-    protected JSONObject getRawExtraInfo() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         RewardVideoAD adObject = rewardVideoAd;
         Object outerField = ReflectionUtils.getFieldValue(adObject, adObject.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object middleField = ReflectionUtils.getFieldValue(outerField, outerField.getClass(), StringDecoder.decode(""));
@@ -192,7 +191,7 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected boolean isActivityAvailable() {
+    public boolean isActivityAvailable() {
         return true;
     }
 }

@@ -14,7 +14,11 @@ import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
+import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.ErrorInfoAdLoadListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.utils.log.LogUtils;
 
 import java.lang.reflect.Field;
@@ -26,37 +30,37 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
     private ArrayList<String> monitorTags;
     private String monitorKey;
 
-    public RewardVideoAdLoader2(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPlaceId, com.telmeno.core.adcore.core.p adListener, com.telmeno.core.adcore.core.n adErrorListener, String outerPosition) {
+    public RewardVideoAdLoader2(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPlaceId, AdLoadListener adListener, AdWorkerParams adErrorListener, String outerPosition) {
         super(context, slot, adPlaceId, adListener, adErrorListener, outerPosition);
         monitorKey = StringDecoder.decode("") + adPlaceId.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
         monitorTags.add(StringDecoder.decode(""));
     }
 
-    private void loadAd() {
+    private void loadRewardVideoAd() {
         KsScene.Builder builder = buildScene();
         KsAdSDK.getLoadManager()
                 .loadRewardVideoAd(builder.build(), new KsLoadManager.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String msg) {
-                        LogUtils.loge(e, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
-                        z1();
-                        y1(code + StringDecoder.decode("") + msg);
+                        LogUtils.loge(logTag, StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                        notifyLoadFailed();
+                        setLoadFailMessage(code + StringDecoder.decode("") + msg);
                     }
 
                     @Override
                     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
 
-                        LogUtils.loge(e, StringDecoder.decode(""));
+                        LogUtils.loge(logTag, StringDecoder.decode(""));
                         if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                             rewardVideoAd = adList.get(0);
                             applyPlacementRequestId(rewardVideoAd.getMediaExtraInfo());
-                            if (q != null) {
-                                q.onAdLoaded();
+                            if (adListener != null) {
+                                adListener.onAdLoaded();
                             }
                         } else {
-                            z1();
-                            y1(StringDecoder.decode(""));
+                            notifyLoadFailed();
+                            setLoadFailMessage(StringDecoder.decode(""));
                         }
                     }
 
@@ -68,22 +72,22 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
     }
 
     @Override
-    protected void A2() {
-        runIfSdkReady(() -> loadAd());
+    protected void loadAd() {
+        runIfSdkReady(() -> loadRewardVideoAd());
     }
 
     @Override
-    public boolean h1() {
+    public boolean isVideoAd() {
         return true;
     }
 
     @Override
-    protected boolean l1() {
+    public boolean isRewardAd() {
         return true;
     }
 
     @Override
-    protected void c0(Activity activity) {
+    protected void showAd(Activity activity) {
         if (rewardVideoAd == null || !rewardVideoAd.isAdEnable() || activity == null) {
             return;
         }
@@ -91,80 +95,80 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
         rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                LogUtils.logi(e, StringDecoder.decode(""));
-                if (q != null) {
-                    RewardVideoAdLoader2.this.e0.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    q.onAdClicked();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    RewardVideoAdLoader2.this.statisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onExtraRewardVerify(@KsExtraRewardType int extraRewardType) {
-                LogUtils.logi(e, StringDecoder.decode("") + extraRewardType);
+                LogUtils.logi(logTag, StringDecoder.decode("") + extraRewardType);
                 if (extraRewardType == 1) {
-                    if (q != null && q instanceof com.telmeno.core.adcore.core.o) {
-                        ((com.telmeno.core.adcore.core.o) q).onAdExtraReward(new com.telmeno.core.adcore.core.bean.a());
+                    if (adListener != null && adListener instanceof ErrorInfoAdLoadListener) {
+                        ((ErrorInfoAdLoadListener) adListener).onAdExtraReward(new ExtraRewardInfo());
                     }
                 } else {
-                    LogUtils.logw(e, StringDecoder.decode("") + extraRewardType + StringDecoder.decode(""));
+                    LogUtils.logw(logTag, StringDecoder.decode("") + extraRewardType + StringDecoder.decode(""));
                 }
             }
 
             @Override
             public void onPageDismiss() {
-                LogUtils.logi(e, StringDecoder.decode(""));
-                if (q != null) {
-                    RewardVideoAdLoader2.this.e0.setIsCilckSame(AdActionControl.getInstance().isClickSame());
-                    q.onRewardFinish();
-                    q.onAdClosed();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    RewardVideoAdLoader2.this.statisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onRewardVerify() {
-                LogUtils.logi(e, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onStimulateSuccess();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onStimulateSuccess();
                 }
             }
 
             @Override
             public void onVideoPlayEnd() {
-                LogUtils.logi(e, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onVideoFinish();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onVideoFinish();
                 }
             }
 
             @Override
             public void onVideoPlayError(int errorCode, int extra) {
                 AdActionControl.getInstance().stopMonitor(monitorKey);
-                LogUtils.logi(e, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extra);
-                m2(errorCode + StringDecoder.decode("") + extra);
+                LogUtils.logi(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extra);
+                recordShowError(errorCode + StringDecoder.decode("") + extra);
                 onShowFailed(errorCode, StringDecoder.decode("") + extra);
             }
 
             @Override
             public void onVideoPlayStart() {
-                LogUtils.logi(e, StringDecoder.decode(""));
+                LogUtils.logi(logTag, StringDecoder.decode(""));
                 boolean isSameView = AdActionControl.getInstance().stopMonitor(monitorKey);
-                e0.setIsShowWithView(isSameView);
+                statisticsAdBean.setIsShowWithView(isSameView);
 
                 AdActionControl control = AdActionControl.getInstance();
-                String reqId = e0.getPlacementRequestId();
+                String reqId = statisticsAdBean.getPlacementRequestId();
                 boolean isSameResource = control.saveResuourceId(StringDecoder.decode(""), reqId);
-                e0.setIsSameResource(isSameResource);
+                statisticsAdBean.setIsSameResource(isSameResource);
 
-                if (q != null) {
-                    q.onAdShowed();
+                if (adListener != null) {
+                    adListener.onAdShowed();
                 }
             }
 
             @Override
             public void onVideoSkipToEnd(long playDuration) {
-                LogUtils.logi(e, StringDecoder.decode(""));
-                if (q != null) {
-                    q.onSkippedVideo();
+                LogUtils.logi(logTag, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onSkippedVideo();
                 }
             }
 
@@ -175,26 +179,26 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
 
         KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
         // 0 keeps the SDK default, 1 mutes the video, any other value enables sound
-        if (o0 != 0) {
-            playConfig.setVideoSoundEnable(o0 != 1);
+        if (videoMuteMode != 0) {
+            playConfig.setVideoSoundEnable(videoMuteMode != 1);
         }
         AdActionControl.getInstance().startMonitor(monitorKey, monitorTags);
         rewardVideoAd.showRewardVideoAd(activity, playConfig);
     }
 
     protected void onShowFailed(int errorCode, String msg) {
-        if (q != null) {
-            if (q instanceof com.telmeno.core.adcore.core.o) {
-                ((com.telmeno.core.adcore.core.o) q).onAdShowFailed(new ErrorInfo(errorCode, msg));
+        if (adListener != null) {
+            if (adListener instanceof ErrorInfoAdLoadListener) {
+                ((ErrorInfoAdLoadListener) adListener).onAdShowFailed(new ErrorInfo(errorCode, msg));
             } else {
-                q.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
 
         }
     }
 
     @Override
-    protected Object k0() throws Throwable {
+    protected Object getAdInfo() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
         AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);

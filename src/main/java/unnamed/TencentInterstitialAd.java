@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdCoreContext;
-import com.telmeno.core.adcore.core.AdErrorListener;
 import com.telmeno.core.adcore.core.AdLoadListener;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -23,20 +23,20 @@ import org.json.JSONObject;
 public class TencentInterstitialAd extends GdtRewardVideoLoader {
     private UnifiedInterstitialAD interstitialAd;
 
-    public TencentInterstitialAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdErrorListener errorListener, String sourceId) {
+    public TencentInterstitialAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdWorkerParams errorListener, String sourceId) {
         super(context, config, configItem, loadListener, errorListener, sourceId);
     }
 
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         if (getActivity() == null) {
             String message = StringDecoder.decode("");
             LogUtils.logi(logTag, message);
             notifyLoadFailed();
-            setErrorMessage(message);
+            setLoadFailMessage(message);
             if (AdCoreContext.getInstance().isDebugMode()) {
-                Toast.makeText(appContext, StringDecoder.decode("") + positionId + " " + message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode("") + placementId + " " + message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -59,7 +59,7 @@ public class TencentInterstitialAd extends GdtRewardVideoLoader {
                 LogUtils.logi(logTag, StringDecoder.decode("") + adError.getErrorMsg());
                 reportEvent("", 0, 3);
                 notifyLoadFailed();
-                setErrorMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                setLoadFailMessage(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
             @Override
             public void onADOpened() {
@@ -99,10 +99,10 @@ public class TencentInterstitialAd extends GdtRewardVideoLoader {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(biddingToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener, null, biddingToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -128,14 +128,14 @@ public class TencentInterstitialAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    public boolean supportsVideo() {
+    public boolean isVideoAd() {
         return true;
     }
 
     @Override
     protected void reportTrack(String winnerSdk, int winnerECPM) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + winnerSdk + StringDecoder.decode("") + winnerECPM);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + winnerSdk + StringDecoder.decode("") + winnerECPM);
             interstitialAd.sendLossNotification(winnerECPM, 1, winnerSdk);
         }
     }
@@ -155,7 +155,7 @@ public class TencentInterstitialAd extends GdtRewardVideoLoader {
         }
     }
     @Override
-    protected JSONObject getReflectedJson() throws Throwable {
+    protected JSONObject getAdInfo() throws Throwable {
         Object superTarget = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         superTarget = ReflectionUtils.getFieldValue(superTarget, superTarget.getClass(), StringDecoder.decode(""));
         superTarget = ReflectionUtils.getFieldValue(superTarget, superTarget.getClass(), StringDecoder.decode(""));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.net.GETNetRequest;
 
 import unnamed.AdSlotConfig;
 
@@ -48,6 +49,24 @@ public abstract class BiddingAdLoader extends AdLoader {
         winPrice = toCents(price);
         replacePriceInAdm();
         super.onBiddingWin(price);
+    }
+
+    /** Tells the bid server this loader won: a GET to the win notice URL of its bid, if any. */
+    @Override
+    protected void sendWinNotice() {
+        sendNotice(winNoticeUrl);
+    }
+
+    /** Tells the bid server this loader lost: a GET to the loss notice URL of its bid, if any. */
+    @Override
+    protected void sendLossNotice(AdLoader winner) {
+        sendNotice(lossNoticeUrl);
+    }
+
+    private void sendNotice(String url) {
+        if (url != null && !url.isEmpty()) {
+            GETNetRequest.requestBuilder(context).Url(url).build().request();
+        }
     }
 
     /** Puts the winning price into the bid's ad markup, before the win notice. */
