@@ -5,6 +5,7 @@
  */
 package com.bytedance.sdk.openadsdk;
 
+import standin.VideoScreen;
 import android.app.Activity;
 
 import java.util.HashMap;

@@ -6,6 +6,7 @@
  */
 package com.baidu.mobads.sdk.api;
 
+import standin.VideoScreen;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;

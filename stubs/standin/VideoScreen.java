@@ -1,9 +1,9 @@
 /*
- * Part of the stand-in for the TT (Pangle) ad SDK (not served): its full-screen video player. It covers
+ * Part of the stand-ins for the Baidu and TT ad SDKs (not served): their full-screen video player. It covers
  * the activity with the ad's video, which plays for PLAY_MILLIS; a tap on the video is a click and
  * the close button (tagged "ad_close") ends the show, whether the video finished or not.
  */
-package com.bytedance.sdk.openadsdk;
+package standin;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -13,10 +13,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-final class VideoScreen {
-    static final long PLAY_MILLIS = 15_000;
+public final class VideoScreen {
+    public static final long PLAY_MILLIS = 15_000;
 
-    interface Events {
+    public interface Events {
         void onClick();
 
         void onComplete();
@@ -28,7 +28,7 @@ final class VideoScreen {
     private VideoScreen() {
     }
 
-    static void show(Activity activity, Events events) {
+    public static void show(Activity activity, Events events) {
         FrameLayout screen = new FrameLayout(activity);
         TextView close = new TextView(activity);
         close.setText("X");
