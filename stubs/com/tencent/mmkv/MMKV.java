@@ -1,7 +1,8 @@
 /*
  * Stand-in for Tencent's MMKV (com.tencent:mmkv), whose native library cannot load on the JVM.
  * Each MMKV id is kept in a SharedPreferences file of that name; only the members this SDK calls.
- * As MMKV does, a decode of a key that holds another type gives the default instead of failing.
+ * As MMKV does, a decode of a key that holds another type gives the default instead of failing, and
+ * writes to one id take turns (MMKV locks its file), so each is written by its own thread at once.
  */
 package com.tencent.mmkv;
 
@@ -29,19 +30,27 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return preferences.edit().putBoolean(key, value).commit();
+        synchronized (preferences) {
+            return preferences.edit().putBoolean(key, value).commit();
+        }
     }
 
     public boolean encode(String key, int value) {
-        return preferences.edit().putInt(key, value).commit();
+        synchronized (preferences) {
+            return preferences.edit().putInt(key, value).commit();
+        }
     }
 
     public boolean encode(String key, long value) {
-        return preferences.edit().putLong(key, value).commit();
+        synchronized (preferences) {
+            return preferences.edit().putLong(key, value).commit();
+        }
     }
 
     public boolean encode(String key, String value) {
-        return preferences.edit().putString(key, value).commit();
+        synchronized (preferences) {
+            return preferences.edit().putString(key, value).commit();
+        }
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
@@ -89,8 +98,10 @@ public class MMKV {
     }
 
     public SharedPreferences.Editor putString(String key, String value) {
-        SharedPreferences.Editor editor = preferences.edit().putString(key, value);
-        editor.commit();
-        return editor;
+        synchronized (preferences) {
+            SharedPreferences.Editor editor = preferences.edit().putString(key, value);
+            editor.commit();
+            return editor;
+        }
     }
 }
