@@ -33,7 +33,9 @@ public class BannerRuleManager {
             }
         }else {
             BannerAd ad = getBanner(adid);
-            ad.destroy();
+            if (ad != null) {
+                ad.destroy();
+            }
         }
     }
 
@@ -46,7 +48,7 @@ public class BannerRuleManager {
         if(ad == null) {
             DebugLog.print("BannerRule::loadBannerAd->创建广告失败！！" + adid);
             String js = "xm_jsbridge_loadbannerback_"+adid+"('fail')";
-            JsBridgeManager.getInstance().evaluate(js);
+            JsBridgeManager.getInstance().evaluateJs(js);
             return;
         }
         ad.load();
@@ -57,7 +59,7 @@ public class BannerRuleManager {
         if(ad == null) {
             DebugLog.print("BannerRule::loadBannerAd->创建广告失败！！" + adid);
             String js = "xm_jsbridge_showbannerback_"+adid+"('error')";
-            JsBridgeManager.getInstance().evaluate(js);
+            JsBridgeManager.getInstance().evaluateJs(js);
             return;
         }
         ad.show();

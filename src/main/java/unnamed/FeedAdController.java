@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
+import com.telmeno.core.adcore.ad.data.AdInfo;
+import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
@@ -52,10 +54,10 @@ public class FeedAdController extends SimpleAdListenerExt {
             feedAdController.maxIntervalSeconds = Integer.valueOf(feedArray[0]);
         }
 
-        com.telmeno.core.adcore.core.n adWorkerParams = new com.telmeno.core.adcore.core.n();
-        adWorkerParams.l(FeedContainerManager.getInstance().getContainer());
+        AdWorkerParams adWorkerParams = new AdWorkerParams();
+        adWorkerParams.setAdContainer(FeedContainerManager.getInstance().getContainer());
 
-        adWorkerParams.m(new ViewHolderFactory() {
+        adWorkerParams.setViewHolderFactory(new ViewHolderFactory() {
             @Override
             public AdView2 createViewHolder(int viewtype, Context context, ViewGroup parent, NativeAdBase<?> config) {
                 return new FeedNativeAdView(feedAdController.activity, FeedContainerManager.getInstance().getContainer());
@@ -78,7 +80,7 @@ public class FeedAdController extends SimpleAdListenerExt {
         if(adWorker == null){
             return ;
         }
-        com.telmeno.core.adcore.ad.data.a adInfo = adWorker.getAdInfo();
+        AdInfo adInfo = adWorker.getAdInfo();
         if (adInfo == null) {
             return;
         }
@@ -89,7 +91,7 @@ public class FeedAdController extends SimpleAdListenerExt {
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(EventKeys.KEY_AD_ID, adInfo.e());
+            jsonObject.put(EventKeys.KEY_AD_ID, adInfo.getAdId());
             jsonObject.put(EventKeys.KEY_AD_TYPE, "信息流");
             jsonObject.put(EventKeys.KEY_SCENE_ID, sceneId);
             jsonObject.put(EventKeys.KEY_IS_FIRST, firstLoad);
@@ -131,9 +133,9 @@ public class FeedAdController extends SimpleAdListenerExt {
     public void load() {
         if (loadState == 0) {
             JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('start')");
-            adWorker.load();
             adLoaded = false;
             loadState = 1;
+            adWorker.load();
         }
     }
 
@@ -153,16 +155,22 @@ public class FeedAdController extends SimpleAdListenerExt {
         if (!onlyShow) {
             if (adWorker.isReady()) {
                 showOrLoad();
+            } else if (loadState == 2) {
+                loadState = 0; // the loaded ad was shown: load the next one
             }
             adLoaded = true;
             LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", mLoadState: "+loadState);
             if (loadState == 0) {
+                loadState = 1;
                 adWorker.load();
             }
         } else {
             showView();
         }
         showCount++;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(maxIntervalSeconds * 1000 + 3000, 1000) {
 
             @Override
@@ -203,7 +211,7 @@ public class FeedAdController extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + adWorker.getAdInfo().a());
+        LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + (adWorker.getAdInfo() != null ? adWorker.getAdInfo().getEcpm() : null));
         JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('success')");
         try {
             if(adWorker.getAdInfo() != null && !TextUtils.isEmpty(adWorker.getAdInfo().toString())){

@@ -19,7 +19,7 @@ public class InterstitialAdManager {
         InterstitialAd interstitialAd = getOrLoadAd(adId);
         if (interstitialAd == null) {
             LogUtil.error("InterActionRule::showInterActionAd->创建广告失败！！" + adId);
-            JsBridge.getInstance().evaluate("xm_jsbridge_showinterstitialback_" + adId + "('error')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + adId + "('error')");
             return;
         }
         interstitialAd.show();
@@ -40,7 +40,7 @@ public class InterstitialAdManager {
         InterstitialAd interstitialAd = getOrLoadAd(adId);
         if (interstitialAd == null) {
             LogUtil.error("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
-            JsBridge.getInstance().evaluate("xm_jsbridge_loadbannerback_" + adId + "('fail')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + adId + "('fail')");
             return;
         }
         interstitialAd.load();

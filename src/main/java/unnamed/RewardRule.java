@@ -104,7 +104,7 @@ public class RewardRule {
         RewardVideoRule rule = getRule(rewardId);
         if (null == rule) {
             AppLog.print("RewardRule::loadRewardVideoAd->创建广告失败！！" + rewardId);
-            JsBridgeManager.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + rewardId + "('error')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + rewardId + "('fail')");
             return;
         }
 
@@ -151,7 +151,7 @@ public class RewardRule {
         RewardVideoRule rule = getRule(rewardId);
         if (null == rule) {
             AppLog.print("RewardRule::showRewardedVideoAd->创建广告失败！！" + rewardId);
-            JsBridgeManager.getInstance().callJs("xm_jsbridge_showrewardvideoback_" + rewardId + "('error')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + rewardId + "('error')");
             return;
         }
 

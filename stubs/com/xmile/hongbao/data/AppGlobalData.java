@@ -6,4 +6,5 @@ package com.xmile.hongbao.data;
 public class AppGlobalData {
     public static String signatureD;
     public static String channelCode;
+    public static boolean isNewPlayer;
 }

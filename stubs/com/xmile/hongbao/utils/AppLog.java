@@ -12,6 +12,10 @@ public class AppLog {
         Log.d(TAG, msg);
     }
 
+    public static void print(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void logInfo(String msg) {
         Log.i(TAG, msg);
     }

@@ -1,0 +1,227 @@
+package com.telmeno.core.game;
+
+import static com.telmeno.core.ads.BaiduTtLoadersTest.position;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.base.utils.thread.WorkThreadManager;
+import com.xmile.hongbao.AppActivity;
+import com.xmile.hongbao.data.AppGlobalData;
+import com.xmile.hongbao.view.FeedContainerManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AdSessionManager;
+import unnamed.BannerRuleManager;
+import unnamed.EventReporter;
+import unnamed.FeedAdController;
+import unnamed.InterstitialAdManager;
+import unnamed.JsBridgeManager;
+import unnamed.RemoteConfig;
+import unnamed.RewardRule;
+
+/**
+ * J1..J4: the host game asks for its ads by position id and hears the results as JS callbacks
+ * (the stand-in bridge keeps them), the ads coming from the stand-in TT SDK through the ad worker.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameGlueTest {
+    private AppActivity game;
+    private int jsSeen;
+
+    @Before
+    public void start() {
+        AdCoreContext.init(RuntimeEnvironment.getApplication(), new AdCoreConfig.Builder()
+                .adPosition("feed", position(4, "tt-feed", 0, 1.5))
+                .adPosition("banner", position(1, "tt-banner", 0, 2))
+                .adPosition("inter", position(5, "tt-full", 0, 3))
+                .adPosition("reward", position(11, "tt-reward", 0, 4))
+                .adPosition("broken", position(1, "", 0, 1))
+                .build());
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        jsSeen = JsBridgeManager.getInstance().getEvaluated().size();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Field executor = WorkThreadManager.ThreadPoolProxy.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(WorkThreadManager.getInstance().createDefaultPool());
+        for (int i = 0; i < 300 && pool != null && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** The JS callbacks evaluated since the last look. */
+    private List<String> js() {
+        List<String> all = JsBridgeManager.getInstance().getEvaluated();
+        List<String> fresh = all.subList(jsSeen, all.size());
+        jsSeen = all.size();
+        return fresh;
+    }
+
+    private View closeButton() {
+        return game.getWindow().getDecorView().findViewWithTag("ad_close");
+    }
+
+    @Test
+    public void j1FeedLoadsShowsAtThePlaceRefreshesAndCloses() {
+        AppGlobalData.isNewPlayer = true;
+        int reported = EventReporter.getReported().size();
+        FeedAdController feed = FeedAdController.create(game, "feed");
+        feed.load();
+        List<String> loaded = js();
+        assertEquals("xm_jsbridge_loadexpressback_feed('start')", loaded.get(0));
+        assertEquals("xm_jsbridge_loadexpressback_feed('success')", loaded.get(1));
+        assertTrue(loaded.get(2).contains("\"cmd\":\"adInfo\"") && loaded.get(2).contains("tt-feed"));
+
+        feed.updateAndShow(0, 100, 200);
+        ViewGroup container = FeedContainerManager.getInstance().getContainer();
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(200f, container.getY(), 0);
+        assertEquals("TT ad tt-feed", ((TextView) container.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals(Arrays.asList("xm_jsbridge_showexpressback_feed('start')"), js());
+        List<String> events = EventReporter.getReported();
+        assertEquals(reported + 1, events.size());
+        assertTrue(events.get(reported).startsWith("ad_show ") && events.get(reported).contains("\"ad_id\":\"tt-feed\"")
+                && events.get(reported).contains("\"is_first\":true"));
+
+        // the game moves it: the same ad at the new place
+        View firstAd = container.getChildAt(0);
+        feed.updateAndShow(0, 100, 300);
+        assertEquals(300f, container.getY(), 0);
+        assertEquals(firstAd, container.getChildAt(0));
+        // the refresh timer brings a new ad once the ad was shown its count of times
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        assertNotSame(firstAd, container.getChildAt(0));
+        events = EventReporter.getReported();
+        assertEquals(reported + 2, events.size());
+        assertTrue(events.get(reported + 1).contains("\"is_first\":false"));
+
+        // closed, it stays closed: no timer shows it again
+        feed.close();
+        js();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(View.GONE, container.getVisibility());
+        assertTrue(js().isEmpty());
+        AppGlobalData.isNewPlayer = false;
+    }
+
+    @Test
+    public void j2InterstitialLoadsShowsAndIsClosedById() {
+        InterstitialAdManager interstitials = new InterstitialAdManager();
+        interstitials.initAds();
+        interstitials.loadAd("inter");
+        interstitials.showAd("inter");
+        closeButton().performClick();
+        assertEquals(Arrays.asList("xm_jsbridge_loadinterstitialback_inter('success')",
+                "xm_jsbridge_showinterstitialback_inter('start')", "xm_jsbridge_showinterstitialback_inter('close')"), js());
+        interstitials.dismissAd("");
+    }
+
+    @Test
+    public void j3BannerShowsAtTheBottomIsDestroyedAndComesBack() {
+        BannerRuleManager banners = new BannerRuleManager();
+        banners.init();
+        banners.loadBanner("banner");
+        banners.showBanner("banner");
+        ViewGroup screen = game.findViewById(android.R.id.content);
+        assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
+        assertEquals(Arrays.asList("xm_jsbridge_loadbannerback_banner('success')",
+                "xm_jsbridge_showbannerback_banner('start')"), js());
+        banners.destroyBanner("");
+        assertEquals(0, screen.getChildCount());
+        // a destroyed banner loads and shows again
+        banners.loadBanner("banner");
+        banners.showBanner("banner");
+        assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
+        assertEquals(Arrays.asList("xm_jsbridge_loadbannerback_banner('success')",
+                "xm_jsbridge_showbannerback_banner('start')"), js());
+    }
+
+    @Test
+    public void j4RewardVideoPlaysAndRewardsById() throws Exception {
+        RewardRule rewards = new RewardRule();
+        rewards.resetRuleMap();
+        int sessions = AdSessionManager.getInstance().getSession().getCount();
+        rewards.loadRewardVideo("reward");
+        rewards.showRewardVideo("reward", true, 2.5, 1, "trace-1", "home");
+        assertEquals(sessions + 1, AdSessionManager.getInstance().getSession().getCount());
+        JSONObject rule = rewards.getRuleConfigs().getJSONObject(0);
+        assertEquals("home", rule.getString("from"));
+        assertEquals(2.5, rule.getDouble("givenGift"), 0);
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        closeButton().performClick();
+        assertEquals(Arrays.asList("xm_jsbridge_loadrewardvideoback_reward('success')",
+                "xm_jsbridge_showrewardvideoback_reward('start')", "xm_jsbridge_showrewardvideoback_reward('reward')",
+                "xm_jsbridge_showrewardvideoback_reward('close')"), js());
+
+        RemoteConfig.getInstance().getConfig(null).put("rewardads_high", "{\"code\":\"r-high\"}");
+        assertEquals("r-high", rewards.getHighCode());
+        assertEquals("", rewards.getHighCodeA6());
+    }
+
+    @Test
+    public void unknownIdsAnswerOnTheirOwnCallbacks() {
+        FeedAdController feed = FeedAdController.create(game, "nope");
+        feed.load();
+        // a failed load can be tried again
+        feed.load();
+        InterstitialAdManager interstitials = new InterstitialAdManager();
+        interstitials.initAds();
+        interstitials.loadAd("nope");
+        interstitials.showAd("nope");
+        BannerRuleManager banners = new BannerRuleManager();
+        banners.init();
+        banners.loadBanner("nope");
+        banners.destroyBanner("nope");
+        RewardRule rewards = new RewardRule();
+        rewards.resetRuleMap();
+        rewards.loadRewardVideo("nope");
+        rewards.showRewardVideo("nope", false, 0, 0, null, null);
+        assertEquals(Arrays.asList("xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
+                "xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
+                "xm_jsbridge_loadinterstitialback_nope('fail')", "xm_jsbridge_showinterstitialback_nope('error')",
+                "xm_jsbridge_loadbannerback_nope('fail')",
+                "xm_jsbridge_loadrewardvideoback_nope('fail')", "xm_jsbridge_showrewardvideoback_nope('error')"), js());
+    }
+
+    @Test
+    public void failedLoadsAnswerFailAndShowsWithoutAnAdAnswerError() {
+        InterstitialAdManager interstitials = new InterstitialAdManager();
+        interstitials.initAds();
+        interstitials.loadAd("broken");
+        BannerRuleManager banners = new BannerRuleManager();
+        banners.init();
+        banners.loadBanner("broken");
+        RewardRule rewards = new RewardRule();
+        rewards.resetRuleMap();
+        rewards.loadRewardVideo("broken");
+        ShadowLooper.idleMainLooper();
+        banners.showBanner("broken");
+        assertEquals(Arrays.asList("xm_jsbridge_loadinterstitialback_broken('fail')",
+                "xm_jsbridge_loadbannerback_broken('fail')", "xm_jsbridge_loadrewardvideoback_broken('fail')",
+                "xm_jsbridge_showbannerback_broken('error')"), js());
+    }
+}
