@@ -1,5 +1,6 @@
 package com.telmeno.core;
 
+import static com.telmeno.core.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -49,7 +50,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AdJsonCache;
 import unnamed.AdSlotConfig;
@@ -139,13 +139,6 @@ public class AdCoreJobsTest {
         GlobalConfigCache.setGlobalConfig(null);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     /** The values the queued reports carry (their keys are hidden: the value, put last, is kept). */
     private List<String> reportedValues() throws Exception {

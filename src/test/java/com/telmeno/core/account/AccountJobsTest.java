@@ -1,5 +1,6 @@
 package com.telmeno.core.account;
 
+import static com.telmeno.core.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,7 +74,6 @@ import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import unnamed.GameAccountLoginApi;
 import unnamed.GameAccountRegisterClient;
@@ -106,18 +106,7 @@ public class AccountJobsTest {
         AntiAddictionAPI.getInstance().setFlagged(false);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
-    private static <T> T waitFor(AtomicReference<T> ref) throws InterruptedException {
-        waitFor(() -> ref.get() != null);
-        return ref.get();
-    }
 
     private static class Result<T> implements ICommonRequestListener<T>, AuthCallback {
         final AtomicReference<Object> got = new AtomicReference<>();

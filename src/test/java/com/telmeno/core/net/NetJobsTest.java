@@ -1,5 +1,6 @@
 package com.telmeno.core.net;
 
+import static com.telmeno.core.TestWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +51,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -90,18 +89,7 @@ public class NetJobsTest {
         return server.url(path).toString();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
-    private static <T> T waitFor(AtomicReference<T> ref) throws InterruptedException {
-        waitFor(() -> ref.get() != null);
-        return ref.get();
-    }
 
     @Test
     public void c1SignedJsonPostDeliversTheDataOfASuccessfulReply() throws Exception {
