@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.core.AdLoadListener;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,8 +43,9 @@ public abstract class NativeAdBase<T> {
         }
     }
 
-    /** Makes the view clickable for the ad (the network registers it). */
+    /** Makes the view clickable for the ad: hands it on to {@link #registerClickViews}. */
     protected void registerClickView(ViewGroup container, View clickView) {
+        registerClickViews(container, Collections.singletonList(clickView));
     }
 
     /** Makes the views clickable for the ad (the network registers them). */

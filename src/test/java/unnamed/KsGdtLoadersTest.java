@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -20,6 +21,7 @@ import com.kwad.sdk.api.KsNativeAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.config.BiddingConfig;
@@ -260,17 +262,14 @@ public class KsGdtLoadersTest {
     }
 
     @Test
-    public void g11GdtNativeAdReportsTheShowOfItsViews() throws Exception {
+    public void g11GdtNativeCardShowsItsTitleAndReportsItsShowAndClick() throws Exception {
+        params.setViewHolderFactory((adType, context, parent, ad) -> new DefaultNativeAdHolder(context, parent));
         GdtNativeAdProvider loader = new GdtNativeAdProvider(activity, gdt(), item("205", 0, 1), listener, params, "native");
         load(loader);
-        GdtNativeAd ad = field(AdLoader.class, loader, "nativeAd");
         loader.show(activity);
-        FrameLayout card = new FrameLayout(activity);
-        View button = new View(activity);
-        card.addView(button);
-        container.addView(card);
-        ad.registerClickViews(card, Collections.singletonList(button));
-        button.performClick();
+        View card = container.getChildAt(0);
+        assertEquals("Tencent ad 205", ((TextView) card.findViewById(R.id.sceneadsdk_default_ad_title)).getText().toString());
+        card.findViewById(R.id.default_btn).performClick();
         assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked"), events);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api, not served): what its ads
- * share. The price is the one the ad server (AdServer) set for the placement, if any; the bidding
+ * share. The price, style type and video are the ones the ad server (AdServer) set for the
+ * placement, if any; the bidding
  * outcome the app reports back, which the real SDK sends to Baidu's server, is kept for a test to read.
  */
 package com.baidu.mobads.sdk.api;
@@ -9,6 +10,8 @@ import java.util.HashMap;
 
 public abstract class BaiduAd {
     protected final String placementId;
+    protected final int styleType;
+    protected final String videoUrl;
     private final String ecpmLevel;
     private String winLevel;
     private String lossTag;
@@ -17,6 +20,8 @@ public abstract class BaiduAd {
     BaiduAd(String placementId) {
         this.placementId = placementId;
         ecpmLevel = AdServer.ecpmLevel(placementId);
+        styleType = AdServer.styleType(placementId);
+        videoUrl = AdServer.videoUrl(placementId);
     }
 
     public String getECPMLevel() {

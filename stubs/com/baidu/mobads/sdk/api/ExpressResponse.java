@@ -53,7 +53,7 @@ public class ExpressResponse extends BaiduAd {
     }
 
     public int getStyleType() {
-        return 0;
+        return styleType;
     }
 
     /** The activity the ad's pages open over. */

@@ -13,6 +13,7 @@ import java.util.List;
 
 public class XAdNativeResponse extends BaiduAd implements NativeResponse {
     private final BaiduNativeManager.FeedAdListener feedListener;
+    private boolean videoPreloaded;
 
     XAdNativeResponse(String placementId, BaiduNativeManager.FeedAdListener feedListener) {
         super(placementId);
@@ -20,7 +21,17 @@ public class XAdNativeResponse extends BaiduAd implements NativeResponse {
     }
 
     public void preloadVideoMaterial() {
-        feedListener.onVideoDownloadSuccess();
+        videoPreloaded = videoUrl != null;
+        if (videoPreloaded) {
+            feedListener.onVideoDownloadSuccess();
+        } else {
+            feedListener.onVideoDownloadFailed();
+        }
+    }
+
+    /** Whether the app had the ad's video preloaded. */
+    public boolean isVideoPreloaded() {
+        return videoPreloaded;
     }
 
     public void closeLandingPage() {
@@ -29,7 +40,7 @@ public class XAdNativeResponse extends BaiduAd implements NativeResponse {
 
     @Override
     public int getStyleType() {
-        return 0;
+        return styleType;
     }
 
     @Override
@@ -69,12 +80,13 @@ public class XAdNativeResponse extends BaiduAd implements NativeResponse {
 
     @Override
     public String getVideoUrl() {
-        return null;
+        return videoUrl;
     }
 
+    /** The video's length in seconds: as long as the stand-in's full-screen videos play. */
     @Override
     public int getDuration() {
-        return 0;
+        return videoUrl != null ? 15 : 0;
     }
 
     @Override

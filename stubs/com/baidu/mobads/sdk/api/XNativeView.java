@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu ad SDK's XNativeView (not served): the view that plays a self-render ad's
- * video. The stand-in's ads have no video, so it stays an empty frame. Only the members this SDK calls.
+ * video. The stand-in plays no video: it stays an empty frame. Only the members this SDK calls.
  */
 package com.baidu.mobads.sdk.api;
 

@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * Stand-in for the Tencent (GDT) ad SDK's native (self-rendered) ad data (the SDK is not served).
- * It holds no texts or images and no video; once bound to its views it reports exposed when the
- * container is on a window and clicked when a click view is tapped.
+ * Its title and description are made from its placement; it has no images and no video. Once bound
+ * to its views it reports exposed when the container is on a window and clicked when a click view
+ * is tapped.
  */
 public class NativeUnifiedADData extends AdBase {
     private NativeADEventListener eventListener;
@@ -23,11 +24,11 @@ public class NativeUnifiedADData extends AdBase {
     }
 
     public String getTitle() {
-        return null;
+        return "Tencent ad " + posId;
     }
 
     public String getDesc() {
-        return null;
+        return "Tencent native ad for placement " + posId;
     }
 
     public String getIconUrl() {

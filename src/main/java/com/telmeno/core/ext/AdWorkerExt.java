@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BiddingAdLoader;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -61,9 +62,16 @@ public class AdWorkerExt {
         adLoader.load();
     }
 
-    /** Shows the loaded ad; without one the listener is told the show failed. */
+    /**
+     * Shows the loaded ad; without one the listener is told the show failed. A position has one
+     * loader, so a loader that bid has won its round: it is told so, with its own bid, first.
+     */
     public void show(Activity activity) {
         if (isReady()) {
+            Double bid = loader instanceof BiddingAdLoader ? ((BiddingAdLoader) loader).getBiddingPrice() : null;
+            if (bid != null) {
+                loader.onBiddingWin(bid);
+            }
             loader.show(activity);
         } else if (listener != null) {
             listener.onAdShowFailed();

@@ -15,6 +15,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.baidu.mobads.sdk.api.AdServer;
 import com.baidu.mobads.sdk.api.BaiduAd;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.baidu.mobads.sdk.api.XNativeView;
+import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -22,7 +25,9 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.net.NetWorker;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
+import com.telmeno.core.ext.AdWorkerExt;
 import com.telmeno.core.ext.SimpleAdListenerExt;
 
 import org.json.JSONObject;
@@ -36,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,6 +53,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdSlotConfig;
+import unnamed.DefaultNativeAdHolder;
 import unnamed.PangleExpressAd;
 
 /**
@@ -144,6 +149,7 @@ public class BaiduTtLoadersTest {
         activity.setContentView(container);
         params.setAdContainer(container);
         params.setTrackId("track-1");
+        params.setViewHolderFactory((adType, context, parent, ad) -> new DefaultNativeAdHolder(context, parent));
         NetWorker.getRequestQueue(activity).addRequestEventListener(queueListener);
     }
 
@@ -168,15 +174,9 @@ public class BaiduTtLoadersTest {
         return field.get(target);
     }
 
-    /** What the ad views do with a shown native ad: register the view it is drawn in. */
-    private View render(AdLoader loader) throws Exception {
-        Object nativeAd = field(loader, AdLoader.class, "nativeAd");
-        View view = new View(activity);
-        container.addView(view);
-        Method register = nativeAd.getClass().getDeclaredMethod("registerClickView", ViewGroup.class, View.class);
-        register.setAccessible(true);
-        register.invoke(nativeAd, container, view);
-        return view;
+    /** The click view of the card that the params' factory drew the shown native ad in. */
+    private View clickView() {
+        return container.getChildAt(0).findViewById(R.id.default_btn);
     }
 
     private BaiduAd baiduAdOf(AdLoader loader) throws Exception {
@@ -224,12 +224,11 @@ public class BaiduTtLoadersTest {
     }
 
     @Test
-    public void h7TtNativeFeedIsShownOnceItsViewIsRegistered() throws Exception {
+    public void h7TtNativeFeedIsShownInItsCard() {
         AdLoader loader = tt(4, "tt-native", 0, events);
         loader.load();
         loader.show(activity);
-        View view = render(loader);
-        view.performClick();
+        clickView().performClick();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.seen);
     }
 
@@ -279,13 +278,13 @@ public class BaiduTtLoadersTest {
     }
 
     @Test
-    public void h1H2H4BaiduNativeAdsAreShownOnceTheirViewIsRegistered() throws Exception {
+    public void h1H2H4BaiduNativeAdsAreShownInTheirCard() throws Exception {
         for (int type : new int[]{13, 4, 8}) {
             events.seen.clear();
             AdLoader loader = baidu(type, "bd-native", 0);
             loader.load();
             loader.show(activity);
-            render(loader).performClick();
+            clickView().performClick();
             assertEquals("type " + type, Arrays.asList("loaded", "shown", "clicked"), events.seen);
         }
         // the self-render feed ad is closed when the user comes back from its page
@@ -293,6 +292,19 @@ public class BaiduTtLoadersTest {
         feed.load();
         ((com.baidu.mobads.sdk.api.XAdNativeResponse) baiduAdOf(feed)).closeLandingPage();
         assertEquals("closed", events.seen.get(events.seen.size() - 1));
+    }
+
+    @Test
+    public void h2BaiduStyle37AdIsAVideoFeedPlayedInItsCard() throws Exception {
+        AdServer.setStyle("bd-video", 37, "https://localhost/ad.mp4");
+        AdLoader loader = baidu(4, "bd-video", 0);
+        loader.load();
+        assertTrue(((XAdNativeResponse) baiduAdOf(loader)).isVideoPreloaded());
+        loader.show(activity);
+        ViewGroup media = container.getChildAt(0).findViewById(R.id.advanced_view_container);
+        assertTrue(media.getChildAt(0) instanceof XNativeView);
+        clickView().performClick();
+        assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.seen);
     }
 
     @Test
@@ -321,7 +333,6 @@ public class BaiduTtLoadersTest {
         loader.load();
         assertEquals(12.34, loader.getEcpm(), 1e-9);
         loader.show(activity);
-        render(loader);
         BaiduAd ad = baiduAdOf(loader);
         assertEquals("1234", ad.getWinLevel());
         AdLoader winner = tt(4, "tt-native", 0, events);
@@ -337,7 +348,6 @@ public class BaiduTtLoadersTest {
         AdLoader plain = baidu(13, "bd-bid", 0);
         plain.load();
         plain.show(activity);
-        render(plain);
         assertEquals(3, plain.getEcpm(), 0);
         assertNull(baiduAdOf(plain).getWinLevel());
         AdLoader unpriced = baidu(13, "bd-none", 5);
@@ -390,8 +400,13 @@ public class BaiduTtLoadersTest {
             winner.bid(reply);
             assertEquals(Collections.singletonList("loaded"), events.seen);
             assertEquals(8.5, winner.getEcpm(), 0);
+            // the worker that shows the loader, its position's only one, tells it that it won
+            AdWorkerExt worker = new AdWorkerExt(activity, new SceneAdRequest("pos"), params, events);
+            Field shown = AdWorkerExt.class.getDeclaredField("loader");
+            shown.setAccessible(true);
+            shown.set(worker, winner);
             server.enqueue(new MockResponse().setBody("ok"));
-            winner.onBiddingWin(8.5);
+            worker.show(activity);
             assertEquals("/win", server.takeRequest(5, TimeUnit.SECONDS).getPath());
 
             BidLoader loser = new BidLoader(activity, params, new Events());
@@ -405,6 +420,7 @@ public class BaiduTtLoadersTest {
             server.enqueue(new MockResponse().setBody("ok"));
             loser.onLoadTimeout();
             assertEquals("/loss", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+            assertEquals(2, server.getRequestCount());
         } finally {
             server.shutdown();
         }

@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.base.BaseApplicationProxy;
 import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.net.imageLoader.ImageOptionUtils;
@@ -27,6 +28,7 @@ public class AdCoreContext {
     public static void init(Application app, AdCoreConfig startConfig) {
         application = app;
         config = startConfig != null ? startConfig : new AdCoreConfig.Builder().build();
+        Utils.init(app);
         MMKV.initialize(app);
         BaseApplicationProxy.init(app);
         ModuleService.init(app);

@@ -34,6 +34,11 @@ public abstract class BiddingAdLoader extends AdLoader {
         appId = source != null ? source.getAppId() : null;
     }
 
+    /** The bid's price (eCPM), null without a bid. */
+    public Double getBiddingPrice() {
+        return biddingPrice;
+    }
+
     /** The bid server answered with a bid: keep it, then load the SDK with it. */
     protected void onBidSuccess(String bidResponse, double price, String winNoticeUrl, String lossNoticeUrl) {
         biddingToken = bidResponse;
