@@ -33,10 +33,10 @@ public class DeviceActivateNetController extends BaseNetController {
                                  Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         try {
             JSONObject param = new JSONObject();
-            param.put(StringDecoder.decode(""), avatarUrl);
-            param.put(StringDecoder.decode(""), nickName);
-            param.put(StringDecoder.decode(""), openId);
-            param.put(StringDecoder.decode(""), unionId);
+            param.put("avatarUrl", avatarUrl);
+            param.put("nickName", nickName);
+            param.put("openId", openId);
+            param.put("unionId", unionId);
             post(StringDecoder.decode(""), param, listener, errorListener);
         } catch (Exception e) {
             LogUtils.loge(tag, e);

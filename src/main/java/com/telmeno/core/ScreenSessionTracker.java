@@ -173,7 +173,7 @@ public class ScreenSessionTracker {
     }
 
     public void onVisibilityChanged(Activity activity, int visibility) {
-        if (!isTimerRunning()) {
+        if (!isTimerRunning() || this.resumeStartTime == 0) {
             return;
         }
 

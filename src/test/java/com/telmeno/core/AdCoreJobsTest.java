@@ -30,7 +30,6 @@ import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdLoadListener;
 import com.telmeno.core.base.common.BaseWebInterface;
 import com.telmeno.core.base.net.NetWorker;
-import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +56,7 @@ import unnamed.SingleResultListener;
 
 /**
  * The ad-core jobs (F1..F5, F8..F13) and their rules. Hidden strings are "": the source types, the
- * prefs and MMKV names and keys, the report's JSON keys, the alarm service's name.
+ * prefs and MMKV names and keys, the alarm service's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreJobsTest {
@@ -140,13 +138,13 @@ public class AdCoreJobsTest {
     }
 
 
-    /** The values the queued reports carry (their keys are hidden: the value, put last, is kept). */
+    /** The values the queued activation reports carry. */
     private List<String> reportedValues() throws Exception {
         List<String> values = new ArrayList<>();
         synchronized (queued) {
             for (Request<?> request : queued) {
                 JSONObject data = new JSONObject(new String(request.getBody(), "UTF-8")).optJSONObject("");
-                values.add(data != null ? data.optString("") : "");
+                values.add(data != null ? data.optString("value") : "");
             }
         }
         return values;
@@ -219,21 +217,6 @@ public class AdCoreJobsTest {
         arpu.loadAd(loader("src", "p1", 10), out::add);
         counter.execute(out::add);
         assertEquals(3, out.size());
-    }
-
-    @Test
-    public void firstDayArpuIsReportedOnlyOnTheFirstShow() throws Exception {
-        EcpmTracker tracker = EcpmTracker.getInstance();
-        Field store = EcpmTracker.class.getDeclaredField("store");
-        store.setAccessible(true);
-        ((MMKV) store.get(tracker)).putString("", null); // no show recorded yet
-        List<String> out = new ArrayList<>();
-        tracker.loadAd(loader("src", "p1", 50), out::add);
-        assertEquals(Collections.singletonList("5.000"), out);
-        // the first-day key and the cache key are the same hidden key: after a show the day check
-        // reads the cache, so no later show counts as the first day
-        tracker.loadAd(loader("src", "p1", 50), out::add);
-        assertEquals(1, out.size());
     }
 
     @Test

@@ -23,8 +23,8 @@ public class UsageReportTask implements Runnable {
     public void run() {
         JSONObject args = new JSONObject();
         try {
-            args.put(StringDecoder.decode(""), elapsedMillis);
-            args.put(StringDecoder.decode(""), dailyCount);
+            args.put("duration", elapsedMillis);
+            args.put("count", dailyCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -53,8 +53,8 @@ public class DeviceActivator extends BaseNetController {
     public void reportEvent(int taskId, String value) {
         JSONObject body = new JSONObject();
         try {
-            body.put(StringDecoder.decode(""), taskId);
-            body.put(StringDecoder.decode(""), value);
+            body.put("taskId", taskId);
+            body.put("value", value);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -54,8 +54,8 @@ public class SensorsDataClient extends BaseNetController {
     public void execUpload(Context context, String eventKey, JSONObject properties) {
         JSONObject event = new JSONObject();
         try {
-            event.put(StringDecoder.decode(""), eventKey);
-            event.put(StringDecoder.decode(""), properties);
+            event.put("event", eventKey);
+            event.put("properties", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

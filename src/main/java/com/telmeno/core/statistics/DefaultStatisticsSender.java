@@ -47,9 +47,9 @@ public class DefaultStatisticsSender implements StatisticsSender2 {
         try {
             for (Event event : batch) {
                 JSONObject item = new JSONObject();
-                item.put(StringDecoder.decode(""), event.name);
-                item.put(StringDecoder.decode(""), event.data);
-                item.put(StringDecoder.decode(""), event.time);
+                item.put("event", event.name);
+                item.put("data", event.data);
+                item.put("time", event.time);
                 array.put(item);
             }
         } catch (JSONException e) {

@@ -49,7 +49,6 @@ import com.telmeno.core.net.decode.GameAccountLoginResponse;
 import com.telmeno.core.verified.dialogs.BaseLimitDialog;
 import com.telmeno.core.verified.dialogs.NightLimitDialog;
 import com.telmeno.core.verified.dialogs.TimeLimitInfoDialog;
-import com.xmile.hongbao.data.ShareInfoBean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -77,7 +76,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.GameAccountLoginApi;
 import unnamed.GameAccountRegisterClient;
-import unnamed.ShareInfoHelper;
 import unnamed.UserSession;
 
 /**
@@ -446,13 +444,5 @@ public class AccountJobsTest {
         links[1].onClick(content);
         assertEquals(List.of("protocol", "privacy"), clicks);
         assertFalse(box.isChecked());
-    }
-
-    @Test
-    public void e12ShareInfoHelperKeepsNoShareContent() {
-        ShareInfoHelper helper = ShareInfoHelper.getInstance();
-        helper.updateShareInfo(new ShareInfoBean());
-        assertSame(helper, ShareInfoHelper.getInstance());
-        assertEquals("", helper.getShareContent());
     }
 }

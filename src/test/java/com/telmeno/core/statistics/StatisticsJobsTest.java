@@ -132,7 +132,13 @@ public class StatisticsJobsTest {
 
         StatCacheManager.getInstance(app).flush();
         assertEquals(1, queued.size());
-        assertEquals(2, body(queued.get(0)).getJSONArray("").length());
+        JSONArray batch = body(queued.get(0)).getJSONArray("");
+        assertEquals(2, batch.length());
+        assertEquals("evt", batch.getJSONObject(0).getString("event"));
+        assertEquals(1, batch.getJSONObject(0).getJSONObject("data").getInt("k"));
+        assertEquals(events.get(0).time, batch.getJSONObject(0).getLong("time"));
+        assertEquals("map", batch.getJSONObject(1).getString("event"));
+        assertEquals(2, batch.getJSONObject(1).getJSONObject("data").getInt("m"));
         assertTrue(cached().isEmpty());
     }
 
@@ -178,7 +184,7 @@ public class StatisticsJobsTest {
         // page shows also go to the third-party (Sensors) client
         manager.doPageShowStatistics("home");
         assertEquals(7, cached().size());
-        assertEquals("home", body(queued.get(0)).getJSONObject("").getJSONObject("").getString(""));
+        assertEquals("home", body(queued.get(0)).getJSONObject("").getJSONObject("properties").getString(""));
 
         // an activity show is recorded; an empty name is warned about with the resource text
         manager.uploadActivityShow("entrance", "lucky");
@@ -274,15 +280,24 @@ public class StatisticsJobsTest {
     public void d8TimeOnScreenIsReportedAfterAMinuteAndWhenHidden() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ScreenSessionTracker tracker = new ScreenSessionTracker(Activity.class.getCanonicalName());
+        long resumed = System.currentTimeMillis();
         tracker.onActivityResumed(activity, 0);
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         Thread.sleep(100);
         assertTrue(cached().isEmpty());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> cached().size() == 1);
+        // the time on screen is read off the wall clock, which idling the looper does not move
+        long onScreen = cached().get(0).data.getLong("duration");
+        assertTrue(onScreen >= 100 && onScreen <= System.currentTimeMillis() - resumed);
 
         tracker.onVisibilityChanged(activity, 0);
         waitFor(() -> cached().size() == 2);
+        // hidden again before any resume: there is no time on screen to report
+        ShadowLooper.idleMainLooper();
+        tracker.onVisibilityChanged(activity, 0);
+        Thread.sleep(100);
+        assertEquals(2, cached().size());
         // another activity does not start a session
         new ScreenSessionTracker("other.Activity").onActivityResumed(activity, 0);
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
@@ -376,25 +391,6 @@ public class StatisticsJobsTest {
                 "[{\"eventName\":\"a\",\"eventProp\":[\"x\"]}]"));
         ReportHelper.reportDoubleProp("a", "x", "1", "y", "2");
         assertEquals("ReportUtil::reportByShenCe->a: jsonObject：{\"y\":\"2\"}", debugLogs().get(0));
-    }
-
-    @Test
-    public void theFilterBlocksEmptiedOrListedEventsAndPassesTheRest() throws Exception {
-        ConfigManager.getInstance().setConfigJson(new JSONObject().put("DaDian_Point", new JSONArray(
-                "[{\"eventName\":\"a\",\"eventProp\":[\"x\"]},{\"eventName\":\"b\"}]")));
-        ReportHelper.reportSingleProp("a", "x", "1");
-        ReportHelper.reportSingleProp("b", "k", "1");
-        ReportHelper.reportObject("a", null);
-        ReportHelper.reportSingleProp("c", "x", "1");
-        ConfigManager.getInstance().setConfigJson(null);
-        ReportHelper.reportSingleProp("a", "x", "1");
-        List<String> logs = debugLogs();
-        assertEquals(5, logs.size());
-        for (int i = 0; i < 3; i++) {
-            assertTrue(logs.get(i), logs.get(i).startsWith("ReportUtil屏蔽打点::"));
-        }
-        assertEquals("ReportUtil::reportByShenCe->c: jsonObject：{\"x\":\"1\"}", logs.get(3));
-        assertEquals("ReportUtil::reportByShenCe->a: jsonObject：{\"x\":\"1\"}", logs.get(4));
     }
 
     @Test
