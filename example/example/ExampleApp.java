@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AdSlotConfig;
 import unnamed.StringDecoder;
@@ -80,6 +81,8 @@ public class ExampleApp {
                 }
             });
             worker.load();
+            // the ad SDK answers the load on the main thread once the call has returned
+            ShadowLooper.idleMainLooper();
             System.out.println("ad info: " + worker.getAdInfo());
             worker.show(screen);
         }

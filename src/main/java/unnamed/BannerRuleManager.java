@@ -33,9 +33,7 @@ public class BannerRuleManager {
             }
         }else {
             BannerAd ad = getBanner(adid);
-            if (ad != null) {
-                ad.destroy();
-            }
+            ad.destroy();
         }
     }
 

@@ -133,9 +133,9 @@ public class FeedAdController extends SimpleAdListenerExt {
     public void load() {
         if (loadState == 0) {
             JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('start')");
+            adWorker.load();
             adLoaded = false;
             loadState = 1;
-            adWorker.load();
         }
     }
 
@@ -155,13 +155,10 @@ public class FeedAdController extends SimpleAdListenerExt {
         if (!onlyShow) {
             if (adWorker.isReady()) {
                 showOrLoad();
-            } else if (loadState == 2) {
-                loadState = 0; // the loaded ad was shown: load the next one
             }
             adLoaded = true;
             LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", mLoadState: "+loadState);
             if (loadState == 0) {
-                loadState = 1;
                 adWorker.load();
             }
         } else {
@@ -211,7 +208,7 @@ public class FeedAdController extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + (adWorker.getAdInfo() != null ? adWorker.getAdInfo().getEcpm() : null));
+        LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + adWorker.getAdInfo().getEcpm());
         JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('success')");
         try {
             if(adWorker.getAdInfo() != null && !TextUtils.isEmpty(adWorker.getAdInfo().toString())){

@@ -104,7 +104,7 @@ public class RewardRule {
         RewardVideoRule rule = getRule(rewardId);
         if (null == rule) {
             AppLog.print("RewardRule::loadRewardVideoAd->创建广告失败！！" + rewardId);
-            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadrewardvideoback_" + rewardId + "('fail')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showrewardvideoback_" + rewardId + "('error')");
             return;
         }
 

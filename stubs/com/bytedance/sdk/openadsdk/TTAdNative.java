@@ -1,10 +1,13 @@
 /*
  * Stand-in for the TT (Pangle) ad SDK's TTAdNative (not served): loads ads for a slot. Each load
- * answers with one ad made from the slot, or with an error when the slot has no code id.
+ * answers on the main thread, after the call returns, with one ad made from the slot, or with an
+ * error when the slot has no code id.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.Collections;
@@ -19,12 +22,19 @@ public class TTAdNative {
         this.context = context;
     }
 
+    /** Posts a load's answer to the main thread. */
+    private static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
     public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
-        if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_NO_CODE_ID, "empty code id");
-            return;
-        }
-        listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot)));
+        answer(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                listener.onError(ERROR_NO_CODE_ID, "empty code id");
+                return;
+            }
+            listener.onNativeAdLoad(Collections.singletonList(new TTNativeAd(slot)));
+        });
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -36,22 +46,26 @@ public class TTAdNative {
     }
 
     private void loadExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_NO_CODE_ID, "empty code id");
-            return;
-        }
-        listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
+        answer(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                listener.onError(ERROR_NO_CODE_ID, "empty code id");
+                return;
+            }
+            listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot)));
+        });
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (TextUtils.isEmpty(slot.getCodeId())) {
-            listener.onError(ERROR_NO_CODE_ID, "empty code id");
-            return;
-        }
-        TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
-        listener.onFullScreenVideoAdLoad(ad);
-        listener.onFullScreenVideoCached();
-        listener.onFullScreenVideoCached(ad);
+        answer(() -> {
+            if (TextUtils.isEmpty(slot.getCodeId())) {
+                listener.onError(ERROR_NO_CODE_ID, "empty code id");
+                return;
+            }
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
+        });
     }
 
     public interface NativeAdListener {

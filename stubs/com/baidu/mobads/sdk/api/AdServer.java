@@ -2,9 +2,13 @@
  * Stand-in for Baidu's ad server, the side of the Baidu ad SDK (not served) that picks an ad and
  * its price: the ECPM level (in cents) it answers a placement's ads with, and their style type and
  * video URL. It has no price, style 0 and no video unless they are set, as a test setting up the
- * server would; the stand-in ads read them when they are made.
+ * server would; the stand-in ads read them when they are made. Its answers to a load reach the app
+ * on the main thread, after the load call returns.
  */
 package com.baidu.mobads.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +19,11 @@ public final class AdServer {
     private static final Map<String, String> VIDEO_URLS = new HashMap<>();
 
     private AdServer() {
+    }
+
+    /** Posts a load's answer to the main thread. */
+    static void answer(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 
     public static synchronized void setEcpmLevel(String placementId, String ecpmLevel) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu ad SDK's BaiduNativeManager (not served): loads a placement's feed ads.
- * It answers with one ad made from the request, or with a failure when the placement id or the
- * app id (app sid) is empty. Only the members this SDK calls.
+ * It answers on the main thread, after the call returns, with one ad made from the request, or
+ * with a failure when the placement id or the app id (app sid) is empty. Only the members this
+ * SDK calls.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -28,19 +29,23 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
-            listener.onNativeFail(ERROR_NO_ID, "empty placement id or app id");
-            return;
-        }
-        listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(placementId, listener)));
+        AdServer.answer(() -> {
+            if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
+                listener.onNativeFail(ERROR_NO_ID, "empty placement id or app id");
+                return;
+            }
+            listener.onNativeLoad(Collections.singletonList(new XAdNativeResponse(placementId, listener)));
+        });
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
-        if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
-            listener.onNativeFail(ERROR_NO_ID, "empty placement id or app id");
-            return;
-        }
-        listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, placementId, parameters.getWidth())));
+        AdServer.answer(() -> {
+            if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
+                listener.onNativeFail(ERROR_NO_ID, "empty placement id or app id");
+                return;
+            }
+            listener.onNativeLoad(Collections.singletonList(new ExpressResponse(context, placementId, parameters.getWidth())));
+        });
     }
 
     public interface FeedAdListener {

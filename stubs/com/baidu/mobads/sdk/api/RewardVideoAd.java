@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Baidu ad SDK's RewardVideoAd (not served): a placement's reward video. load()
- * answers with the video downloaded, or a failure when the placement id or the app id is empty;
- * show() plays it full screen over the activity it was made with (VideoScreen): the reward is
- * verified when the video plays to its end, closing it earlier skips it. Only the members this SDK calls.
+ * answers on the main thread, after it returns, with the video downloaded, or a failure when the
+ * placement id or the app id is empty; show() plays it full screen over the activity it was made
+ * with (VideoScreen): the reward is verified when the video plays to its end, closing it earlier
+ * skips it. Only the members this SDK calls.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -42,12 +43,14 @@ public class RewardVideoAd extends BaiduAd {
     }
 
     public void load() {
-        if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
-            listener.onAdFailed("empty placement id or app id");
-            return;
-        }
-        loaded = true;
-        listener.onVideoDownloadSuccess();
+        AdServer.answer(() -> {
+            if (TextUtils.isEmpty(placementId) || TextUtils.isEmpty(appSid)) {
+                listener.onAdFailed("empty placement id or app id");
+                return;
+            }
+            loaded = true;
+            listener.onVideoDownloadSuccess();
+        });
     }
 
     public void show() {

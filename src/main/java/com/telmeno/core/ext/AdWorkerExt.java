@@ -11,6 +11,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.base.utils.thread.ThreadUtils;
 
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory3;
@@ -20,7 +21,8 @@ import unnamed.StatisticsReporter;
  * Loads and shows the ad of one ad position. The app's start config names the network (source) and
  * the placement the request's position loads (AdCoreConfig.Builder.adPosition); the loader
  * factories make that network's loader for the placement's ad type. The ad shows in the params'
- * container, or full screen where its network shows it so. Each event goes to the listener.
+ * container, or full screen where its network shows it so. Each event goes to the listener, a load's
+ * answer after the load call returns.
  */
 public class AdWorkerExt {
     private final Activity activity;
@@ -54,7 +56,7 @@ public class AdWorkerExt {
         }
         if (adLoader == null) {
             if (listener != null) {
-                listener.onAdFailed("no ad loader for the ad position " + positionId);
+                ThreadUtils.runInUIThread(() -> listener.onAdFailed("no ad loader for the ad position " + positionId));
             }
             return;
         }

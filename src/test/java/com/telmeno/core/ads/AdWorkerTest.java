@@ -64,6 +64,7 @@ public class AdWorkerTest {
         AdWorkerExt worker = worker("banner");
         assertFalse(worker.isReady());
         worker.load();
+        ShadowLooper.idleMainLooper();
         assertTrue(worker.isReady());
         AdInfo info = worker.getAdInfo();
         assertEquals("tt-banner", info.getAdId());
@@ -86,9 +87,11 @@ public class AdWorkerTest {
         loader.setAccessible(true);
         AdWorkerExt feed = worker("feed");
         feed.load();
+        ShadowLooper.idleMainLooper();
         assertEquals("ToutiaoNativeAd", loader.get(feed).getClass().getSimpleName());
         AdWorkerExt interaction = worker("interaction");
         interaction.load();
+        ShadowLooper.idleMainLooper();
         assertEquals("BaiduInteractionAd", loader.get(interaction).getClass().getSimpleName());
         assertEquals(Arrays.asList("loaded", "loaded"), events.seen);
     }
@@ -97,6 +100,7 @@ public class AdWorkerTest {
     public void loadFailuresAndEarlyShowsReachTheListener() {
         AdWorkerExt unknown = worker("unknown");
         unknown.load();
+        ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("failed"), events.seen);
         unknown.show(activity);
         assertEquals("show failed", events.seen.get(1));

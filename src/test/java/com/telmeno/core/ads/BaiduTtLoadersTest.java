@@ -227,6 +227,7 @@ public class BaiduTtLoadersTest {
     public void h7TtNativeFeedIsShownInItsCard() {
         AdLoader loader = tt(4, "tt-native", 0, events);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         clickView().performClick();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.seen);
@@ -236,6 +237,7 @@ public class BaiduTtLoadersTest {
     public void h8TtExpressBannerShowsInTheContainerAndTheUserClosesIt() {
         AdLoader loader = tt(1, "tt-banner", 0, events);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
@@ -248,6 +250,7 @@ public class BaiduTtLoadersTest {
     public void h9TtExpressDrawFeedShowsInTheContainer() {
         AdLoader loader = tt(9, "tt-draw", 0, events);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         container.getChildAt(0).performClick();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.seen);
@@ -257,6 +260,7 @@ public class BaiduTtLoadersTest {
     public void h10TtRewardVideoPlaysToItsEndAndTheCompletionIsReported() throws Exception {
         AdLoader loader = tt(11, "tt-reward", 0, events);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         closeButton().performClick();
@@ -271,6 +275,7 @@ public class BaiduTtLoadersTest {
             Events seen = new Events();
             AdLoader loader = tt(type, "tt-full", 0, seen);
             loader.load();
+            ShadowLooper.idleMainLooper();
             loader.show(activity);
             closeButton().performClick();
             assertEquals(Arrays.asList("loaded", "shown", "skipped", "reward", "closed"), seen.seen);
@@ -283,6 +288,7 @@ public class BaiduTtLoadersTest {
             events.seen.clear();
             AdLoader loader = baidu(type, "bd-native", 0);
             loader.load();
+            ShadowLooper.idleMainLooper();
             loader.show(activity);
             clickView().performClick();
             assertEquals("type " + type, Arrays.asList("loaded", "shown", "clicked"), events.seen);
@@ -290,6 +296,7 @@ public class BaiduTtLoadersTest {
         // the self-render feed ad is closed when the user comes back from its page
         AdLoader feed = baidu(13, "bd-feed", 0);
         feed.load();
+        ShadowLooper.idleMainLooper();
         ((com.baidu.mobads.sdk.api.XAdNativeResponse) baiduAdOf(feed)).closeLandingPage();
         assertEquals("closed", events.seen.get(events.seen.size() - 1));
     }
@@ -299,6 +306,7 @@ public class BaiduTtLoadersTest {
         AdServer.setStyle("bd-video", 37, "https://localhost/ad.mp4");
         AdLoader loader = baidu(4, "bd-video", 0);
         loader.load();
+        ShadowLooper.idleMainLooper();
         assertTrue(((XAdNativeResponse) baiduAdOf(loader)).isVideoPreloaded());
         loader.show(activity);
         ViewGroup media = container.getChildAt(0).findViewById(R.id.advanced_view_container);
@@ -311,6 +319,7 @@ public class BaiduTtLoadersTest {
     public void h3BaiduExpressFeedRendersThenShowsInTheContainer() {
         AdLoader loader = baidu(9, "bd-express", 0);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         container.getChildAt(0).performClick();
         assertEquals(Arrays.asList("loaded", "shown", "clicked"), events.seen);
@@ -320,6 +329,7 @@ public class BaiduTtLoadersTest {
     public void h5BaiduRewardVideoRewardsAVideoWatchedToItsEnd() {
         AdLoader loader = baidu(11, "bd-reward", 0);
         loader.load();
+        ShadowLooper.idleMainLooper();
         loader.show(activity);
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         closeButton().performClick();
@@ -331,6 +341,7 @@ public class BaiduTtLoadersTest {
         AdServer.setEcpmLevel("bd-bid", "1234");
         AdLoader loader = baidu(13, "bd-bid", 5);
         loader.load();
+        ShadowLooper.idleMainLooper();
         assertEquals(12.34, loader.getEcpm(), 1e-9);
         loader.show(activity);
         BaiduAd ad = baiduAdOf(loader);
@@ -347,11 +358,13 @@ public class BaiduTtLoadersTest {
         // price gets -1
         AdLoader plain = baidu(13, "bd-bid", 0);
         plain.load();
+        ShadowLooper.idleMainLooper();
         plain.show(activity);
         assertEquals(3, plain.getEcpm(), 0);
         assertNull(baiduAdOf(plain).getWinLevel());
         AdLoader unpriced = baidu(13, "bd-none", 5);
         unpriced.load();
+        ShadowLooper.idleMainLooper();
         assertEquals(-1, unpriced.getEcpm(), 0);
     }
 
@@ -398,6 +411,7 @@ public class BaiduTtLoadersTest {
                     .addWinNoticeUrl(server.url("/win").toString()).addLossNoticeUrl(lossUrl).build();
             BidLoader winner = new BidLoader(activity, params, events);
             winner.bid(reply);
+            ShadowLooper.idleMainLooper();
             assertEquals(Collections.singletonList("loaded"), events.seen);
             assertEquals(8.5, winner.getEcpm(), 0);
             // the worker that shows the loader, its position's only one, tells it that it won
@@ -411,6 +425,7 @@ public class BaiduTtLoadersTest {
 
             BidLoader loser = new BidLoader(activity, params, new Events());
             loser.bid(reply);
+            ShadowLooper.idleMainLooper();
             queued.clear();
             loser.onBiddingLoss(winner, 2);
             // the reason code replaces the URL's (hidden) macro: "" is found between every character
@@ -429,6 +444,7 @@ public class BaiduTtLoadersTest {
     @Test
     public void loadFailuresReachTheListener() {
         tt(1, "", 0, events).load();
+        ShadowLooper.idleMainLooper();
         baidu(13, "", 0).load();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("failed", "failed"), events.seen);

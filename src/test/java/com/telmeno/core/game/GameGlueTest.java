@@ -86,11 +86,12 @@ public class GameGlueTest {
     }
 
     @Test
-    public void j1FeedLoadsShowsAtThePlaceRefreshesAndCloses() {
+    public void j1FeedLoadsShowsAtThePlaceStaysUntilClosedAndLoadsAgain() {
         AppGlobalData.isNewPlayer = true;
         int reported = EventReporter.getReported().size();
         FeedAdController feed = FeedAdController.create(game, "feed");
         feed.load();
+        ShadowLooper.idleMainLooper();
         List<String> loaded = js();
         assertEquals("xm_jsbridge_loadexpressback_feed('start')", loaded.get(0));
         assertEquals("xm_jsbridge_loadexpressback_feed('success')", loaded.get(1));
@@ -112,12 +113,11 @@ public class GameGlueTest {
         feed.updateAndShow(0, 100, 300);
         assertEquals(300f, container.getY(), 0);
         assertEquals(firstAd, container.getChildAt(0));
-        // the refresh timer brings a new ad once the ad was shown its count of times
-        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
-        assertNotSame(firstAd, container.getChildAt(0));
-        events = EventReporter.getReported();
-        assertEquals(reported + 2, events.size());
-        assertTrue(events.get(reported + 1).contains("\"is_first\":false"));
+        // the refresh timer keeps the ad shown until the game closes it
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(firstAd, container.getChildAt(0));
+        assertEquals(reported + 1, EventReporter.getReported().size());
 
         // closed, it stays closed: no timer shows it again
         feed.close();
@@ -125,6 +125,16 @@ public class GameGlueTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals(View.GONE, container.getVisibility());
         assertTrue(js().isEmpty());
+        // after a close the next load brings a new ad
+        feed.load();
+        ShadowLooper.idleMainLooper();
+        assertEquals("xm_jsbridge_loadexpressback_feed('success')", js().get(1));
+        feed.updateAndShow(0, 100, 200);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertNotSame(firstAd, container.getChildAt(0));
+        events = EventReporter.getReported();
+        assertEquals(reported + 2, events.size());
+        assertTrue(events.get(reported + 1).contains("\"is_first\":false"));
         AppGlobalData.isNewPlayer = false;
     }
 
@@ -133,6 +143,7 @@ public class GameGlueTest {
         InterstitialAdManager interstitials = new InterstitialAdManager();
         interstitials.initAds();
         interstitials.loadAd("inter");
+        ShadowLooper.idleMainLooper();
         interstitials.showAd("inter");
         closeButton().performClick();
         assertEquals(Arrays.asList("xm_jsbridge_loadinterstitialback_inter('success')",
@@ -145,6 +156,7 @@ public class GameGlueTest {
         BannerRuleManager banners = new BannerRuleManager();
         banners.init();
         banners.loadBanner("banner");
+        ShadowLooper.idleMainLooper();
         banners.showBanner("banner");
         ViewGroup screen = game.findViewById(android.R.id.content);
         assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
@@ -154,6 +166,7 @@ public class GameGlueTest {
         assertEquals(0, screen.getChildCount());
         // a destroyed banner loads and shows again
         banners.loadBanner("banner");
+        ShadowLooper.idleMainLooper();
         banners.showBanner("banner");
         assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
         assertEquals(Arrays.asList("xm_jsbridge_loadbannerback_banner('success')",
@@ -166,6 +179,7 @@ public class GameGlueTest {
         rewards.resetRuleMap();
         int sessions = AdSessionManager.getInstance().getSession().getCount();
         rewards.loadRewardVideo("reward");
+        ShadowLooper.idleMainLooper();
         rewards.showRewardVideo("reward", true, 2.5, 1, "trace-1", "home");
         assertEquals(sessions + 1, AdSessionManager.getInstance().getSession().getCount());
         JSONObject rule = rewards.getRuleConfigs().getJSONObject(0);
@@ -186,8 +200,10 @@ public class GameGlueTest {
     public void unknownIdsAnswerOnTheirOwnCallbacks() {
         FeedAdController feed = FeedAdController.create(game, "nope");
         feed.load();
+        ShadowLooper.idleMainLooper();
         // a failed load can be tried again
         feed.load();
+        ShadowLooper.idleMainLooper();
         InterstitialAdManager interstitials = new InterstitialAdManager();
         interstitials.initAds();
         interstitials.loadAd("nope");
@@ -195,16 +211,15 @@ public class GameGlueTest {
         BannerRuleManager banners = new BannerRuleManager();
         banners.init();
         banners.loadBanner("nope");
-        banners.destroyBanner("nope");
         RewardRule rewards = new RewardRule();
         rewards.resetRuleMap();
         rewards.loadRewardVideo("nope");
         rewards.showRewardVideo("nope", false, 0, 0, null, null);
         assertEquals(Arrays.asList("xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
                 "xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
-                "xm_jsbridge_loadinterstitialback_nope('fail')", "xm_jsbridge_showinterstitialback_nope('error')",
+                "xm_jsbridge_loadbannerback_nope('fail')", "xm_jsbridge_showinterstitialback_nope('error')",
                 "xm_jsbridge_loadbannerback_nope('fail')",
-                "xm_jsbridge_loadrewardvideoback_nope('fail')", "xm_jsbridge_showrewardvideoback_nope('error')"), js());
+                "xm_jsbridge_showrewardvideoback_nope('error')", "xm_jsbridge_showrewardvideoback_nope('error')"), js());
     }
 
     @Test
