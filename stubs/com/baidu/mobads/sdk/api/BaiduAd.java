@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api, not served): what its ads
  * share. The price, style type and video are the ones the ad server (AdServer) set for the
- * placement, if any; the bidding
- * outcome the app reports back, which the real SDK sends to Baidu's server, is kept for a test to read.
+ * placement, if any; the bidding outcome the app reports back, which the real SDK sends to Baidu's
+ * server, is kept for a test to read.
  */
 package com.baidu.mobads.sdk.api;
 

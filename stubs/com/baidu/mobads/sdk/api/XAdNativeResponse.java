@@ -8,6 +8,8 @@ package com.baidu.mobads.sdk.api;
 
 import android.view.View;
 
+import standin.VideoScreen;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +88,7 @@ public class XAdNativeResponse extends BaiduAd implements NativeResponse {
     /** The video's length in seconds: as long as the stand-in's full-screen videos play. */
     @Override
     public int getDuration() {
-        return videoUrl != null ? 15 : 0;
+        return videoUrl != null ? (int) (VideoScreen.PLAY_MILLIS / 1000) : 0;
     }
 
     @Override
