@@ -426,11 +426,15 @@ public class BaiduTtLoadersTest {
             BidLoader loser = new BidLoader(activity, params, new Events());
             loser.bid(reply);
             ShadowLooper.idleMainLooper();
-            queued.clear();
             loser.onBiddingLoss(winner, 2);
-            // the reason code replaces the URL's (hidden) macro: "" is found between every character
-            waitFor(() -> !queued.isEmpty());
-            assertEquals(lossUrl.replace("", "2"), queued.get(0).getUrl());
+            // the reason code replaces the URL's (hidden) macro: "" is found between every character;
+            // the show's own reports may be queued beside it
+            String lossWithReason = lossUrl.replace("", "2");
+            waitFor(() -> {
+                synchronized (queued) {
+                    return queued.stream().anyMatch(request -> lossWithReason.equals(request.getUrl()));
+                }
+            });
             // a loader the worker stopped waiting for sends its loss URLs as they are
             server.enqueue(new MockResponse().setBody("ok"));
             loser.onLoadTimeout();
