@@ -121,6 +121,7 @@ public class FeedAdController extends SimpleAdListenerExt {
             adWorker.close();
             adLoaded = false;
             loadState = 0;
+            showCount = maxShowCount;
         }
 
         if (countDownTimer != null) {

@@ -90,6 +90,11 @@ public class GameGlueTest {
         AppGlobalData.isNewPlayer = true;
         int reported = EventReporter.getReported().size();
         FeedAdController feed = FeedAdController.create(game, "feed");
+        // closed before the SDK answered: the late answer reaches no one
+        feed.load();
+        feed.close();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("xm_jsbridge_loadexpressback_feed('start')"), js());
         feed.load();
         ShadowLooper.idleMainLooper();
         List<String> loaded = js();
@@ -135,6 +140,17 @@ public class GameGlueTest {
         events = EventReporter.getReported();
         assertEquals(reported + 2, events.size());
         assertTrue(events.get(reported + 1).contains("\"is_first\":false"));
+        // closed after a show, loaded and shown at once: the new ad shows when it comes
+        View secondAd = container.getChildAt(0);
+        feed.close();
+        feed.load();
+        feed.updateAndShow(0, 100, 200);
+        js();
+        ShadowLooper.idleMainLooper();
+        assertTrue(js().contains("xm_jsbridge_showexpressback_feed('start')"));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+        assertNotSame(secondAd, container.getChildAt(0));
         AppGlobalData.isNewPlayer = false;
     }
 

@@ -77,6 +77,8 @@ public abstract class AdLoader {
     private volatile int loadStatus = STATUS_NONE;
     private volatile String loadFailMessage;
     private boolean cached;
+    /** Let go by {@link #destroy()}: a load answer that comes later reaches no listener. */
+    private volatile boolean destroyed;
 
     protected AdLoader(Context context, AdSlotConfig source, PositionConfigBean.PositionConfigItem positionConfigItem,
                        AdLoadListener adListener, AdWorkerParams adWorkerParams, String loaderKey) {
@@ -154,6 +156,7 @@ public abstract class AdLoader {
     }
 
     public void destroy() {
+        destroyed = true;
         if (nativeAd != null) {
             nativeAd.destroy();
         }
@@ -312,6 +315,9 @@ public abstract class AdLoader {
     private class LoaderListener implements ErrorInfoAdLoadListener {
         @Override
         public void onAdLoaded() {
+            if (destroyed) {
+                return;
+            }
             loadStatus = STATUS_LOADED;
             adLoaded = true;
             try {
@@ -326,7 +332,7 @@ public abstract class AdLoader {
 
         @Override
         public void onAdFailed(String msg) {
-            if (loadStatus == STATUS_LOAD_FAILED) {
+            if (destroyed || loadStatus == STATUS_LOAD_FAILED) {
                 return;
             }
             loadStatus = STATUS_LOAD_FAILED;
