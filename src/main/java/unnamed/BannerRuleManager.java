@@ -30,10 +30,12 @@ public class BannerRuleManager {
                     BannerAd ad = bannerCache.get(id);
                     ad.destroy();
                 }
+                bannerCache.clear();
             }
         }else {
-            BannerAd ad = getBanner(adid);
-            ad.destroy();
+            BannerAd ad = bannerCache.remove(adid);
+            if(ad != null)
+                ad.destroy();
         }
     }
 

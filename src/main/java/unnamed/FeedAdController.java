@@ -216,7 +216,7 @@ public class FeedAdController extends SimpleAdListenerExt {
                 JSONObject jsAdInfo = new JSONObject();
                 jsAdInfo.put("cmd","adInfo");
                 jsAdInfo.put("param",new JSONObject(new Gson().toJson(adWorker.getAdInfo())));
-                JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('"+jsAdInfo+"')");
+                JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('"+jsAdInfo.toString().replace("\\", "\\\\").replace("'", "\\'")+"')");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -40,7 +40,7 @@ public class InterstitialAdManager {
         InterstitialAd interstitialAd = getOrLoadAd(adId);
         if (interstitialAd == null) {
             LogUtil.error("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
-            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadbannerback_" + adId + "('fail')");
+            JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + adId + "('fail')");
             return;
         }
         interstitialAd.load();

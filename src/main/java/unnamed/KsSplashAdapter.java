@@ -47,6 +47,9 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
             @Override
             public void onAdShowError(int errorCode, String extraMsg) {
                 LogUtils.logi(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + extraMsg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
 

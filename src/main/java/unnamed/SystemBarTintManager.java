@@ -160,6 +160,8 @@ public class SystemBarTintManager {
         mTintVisible = visible;
         if (mStatusBarEnabled)
             mStatusBarTint.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (mNavBarEnabled)
+            mNavBarTint.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

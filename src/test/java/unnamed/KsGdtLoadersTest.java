@@ -181,7 +181,9 @@ public class KsGdtLoadersTest {
         loader.show(activity);
         container.getChildAt(0).performClick();
         ((KsSplashScreenAd) sdkAd(loader, "splashAd")).skip();
-        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onAdClosed"), events);
+        // a splash ad shows once: shown again, the SDK's show error reaches the listener
+        loader.show(activity);
+        assertEquals(Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked", "onAdClosed", "onAdShowFailed"), events);
     }
 
     @Test

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the Kuaishou ad SDK's splash ad (the SDK is not served). Its view reports the show
- * start once on a window and clicked when tapped; {@link #skip()} is the user skipping it.
+ * start once on a window and clicked when tapped; {@link #skip()} is the user skipping it. A splash
+ * ad shows once: asked for its view again, it reports a show error and gives none.
  */
 public class KsSplashScreenAd {
     private final KsScene scene;
@@ -42,6 +43,10 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        if (this.listener != null) {
+            listener.onAdShowError(1, "splash ad shown already");
+            return null;
+        }
         this.listener = listener;
         View view = new FrameLayout(context);
         view.setOnClickListener(v -> listener.onAdClicked());

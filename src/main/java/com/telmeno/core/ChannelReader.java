@@ -16,7 +16,7 @@ public class ChannelReader {
     private static final String TAG = StringDecoder.decode("");
     public static String channel;
     private static String channelEntry;
-    public static String getChannel(Context context){
+    public synchronized static String getChannel(Context context){
         if(!TextUtils.isEmpty(channel)){
            return channel;
         }

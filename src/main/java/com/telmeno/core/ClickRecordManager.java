@@ -53,7 +53,7 @@ public class ClickRecordManager {
         return SingletonHolder.INSTANCE;
     }
 
-    private void recordClick(ClickEvent event) {
+    private synchronized void recordClick(ClickEvent event) {
         AdClickRecord record = new AdClickRecord();
         String packageName = event.getAdAppPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
@@ -67,7 +67,7 @@ public class ClickRecordManager {
         scheduleCheck();
     }
 
-    private void processRecords() {
+    private synchronized void processRecords() {
         if (records.isEmpty()) {
             LogUtils.logi(TAG, StringDecoder.decode(""));
             return;
@@ -113,11 +113,11 @@ public class ClickRecordManager {
 
     }
 
-    private void persist() {
+    private synchronized void persist() {
         storage.encode(DATA_KEY, GsonUtils.toJson(records));
     }
 
-    private void scheduleCheck() {
+    private synchronized void scheduleCheck() {
         if (null == worker) {
             Runnable checkTask = () -> processRecords();
             worker = new CheckThread(checkTask);

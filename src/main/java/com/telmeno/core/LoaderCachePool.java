@@ -61,7 +61,7 @@ abstract class LoaderCachePool implements AdLoadCallback{
     }
 
     @Override
-    public boolean canShow(AdLoader loader) {
+    public synchronized boolean canShow(AdLoader loader) {
         int counted = size();
         if(counted >= maxSize) {
             logCache(loader, StringDecoder.decode("") + getName()

@@ -47,7 +47,7 @@ public class ScreenSessionTracker {
         return System.currentTimeMillis() - this.resumeStartTime;
     }
 
-    /** 根据当前日期更新每日计数（日期变更时重置为1）* */
+    /** 根据当前日期更新每日计数（日期变更时重置：计入本次为1，否则为0）* */
     private void updateDailyCount(boolean increment) {
         int today = Calendar.getInstance().get(6);
         if (this.dayOfYear == today) {
@@ -55,7 +55,7 @@ public class ScreenSessionTracker {
                 this.dailyCount++;
             }
         } else {
-            this.dailyCount = 1;
+            this.dailyCount = increment ? 1 : 0;
             this.dayOfYear = today;
         }
     }

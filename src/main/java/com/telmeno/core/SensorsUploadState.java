@@ -56,10 +56,9 @@ public final class SensorsUploadState {
     }
 
     public void upload() {
-        if (getInstance().isUploading()) {
+        if (!uploading.compareAndSet(false, true)) {
             return;
         }
-        uploading.set(true);
         JSONObject extra = new JSONObject();
         try {
             extra.put(StringDecoder.decode(""), true);

@@ -18,7 +18,7 @@ public class StoreManager {
         this.context = context.getApplicationContext() != null ?context.getApplicationContext() : context;
     }
 
-    public static StoreManager getInstance(Context context){
+    public static synchronized StoreManager getInstance(Context context){
         if(instance == null){
             instance = new StoreManager(context);
         }

@@ -107,7 +107,9 @@ public class AntiAddictionAPI implements AntiAddictionService {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
     }

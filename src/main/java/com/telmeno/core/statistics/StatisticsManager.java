@@ -39,7 +39,7 @@ import unnamed.StringDecoder;
  */
 public class StatisticsManager {
 
-    public static StatisticsManager instance;
+    public static volatile StatisticsManager instance;
     public List<StatEvent> pendingEvents;
 
     public static volatile String pageEnterFrom ;

@@ -31,6 +31,8 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.adcore.web.CommonWebViewActivity;
 import com.telmeno.core.adcore.web.IWebConsts;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.device.AndroidIdUtils;
 import com.telmeno.core.base.utils.device.AppUtils;
 import com.telmeno.core.base.utils.device.Machine;
@@ -54,8 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -96,7 +100,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void b1MachineTellsTheDeviceAndAndroidIdHonoursTheSwitch() {
+    public void b1MachineTellsTheDeviceAndAndroidIdHonoursTheSwitch() throws Exception {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.CHINA);
         try {
@@ -111,6 +115,16 @@ public class DeviceJobsTest {
         start(new AdCoreConfig.Builder().prdId("p1").disableAndroidId(true));
         assertEquals("", Machine.getAndroidId(app));
         assertEquals("", AndroidIdUtils.getAndroidId(app, "p1"));
+        // with no ad service registered the switch reads as on
+        Field field = ModuleService.class.getDeclaredField("services");
+        field.setAccessible(true);
+        Map<String, ?> services = (Map<String, ?>) field.get(null);
+        Object adService = services.remove(IModuleSceneAdService.class.getCanonicalName());
+        try {
+            assertNull(Machine.getAndroidId(app));
+        } finally {
+            ((Map<String, Object>) services).put(IModuleSceneAdService.class.getCanonicalName(), adService);
+        }
     }
 
     @Test

@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.AdSessionManager;
 import unnamed.BannerRuleManager;
@@ -54,6 +56,7 @@ public class GameGlueTest {
     public void start() {
         AdCoreContext.init(RuntimeEnvironment.getApplication(), new AdCoreConfig.Builder()
                 .adPosition("feed", position(4, "tt-feed", 0, 1.5))
+                .adPosition("quoted", position(4, "tt-\"feed'", 0, 1.5))
                 .adPosition("banner", position(1, "tt-banner", 0, 2))
                 .adPosition("inter", position(5, "tt-full", 0, 3))
                 .adPosition("reward", position(11, "tt-reward", 0, 4))
@@ -155,6 +158,18 @@ public class GameGlueTest {
     }
 
     @Test
+    public void j1AdInfoWithQuotesReachesTheGameAsOneStringArgument() throws Exception {
+        FeedAdController feed = FeedAdController.create(game, "quoted");
+        feed.load();
+        ShadowLooper.idleMainLooper();
+        String script = js().get(2);
+        Matcher call = Pattern.compile("xm_jsbridge_loadexpressback_quoted\\('((?:[^'\\\\]|\\\\.)*)'\\)").matcher(script);
+        assertTrue(script, call.matches());
+        JSONObject info = new JSONObject(call.group(1).replaceAll("\\\\(.)", "$1"));
+        assertEquals("tt-\"feed'", info.getJSONObject("param").getString("adId"));
+    }
+
+    @Test
     public void j2InterstitialLoadsShowsAndIsClosedById() {
         InterstitialAdManager interstitials = new InterstitialAdManager();
         interstitials.initAds();
@@ -178,15 +193,23 @@ public class GameGlueTest {
         assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
         assertEquals(Arrays.asList("xm_jsbridge_loadbannerback_banner('success')",
                 "xm_jsbridge_showbannerback_banner('start')"), js());
+        View destroyed = screen.getChildAt(0);
         banners.destroyBanner("");
         assertEquals(0, screen.getChildCount());
-        // a destroyed banner loads and shows again
+        // a destroyed banner is not used again: a new one loads and shows, and destroying it by id goes too
         banners.loadBanner("banner");
         ShadowLooper.idleMainLooper();
         banners.showBanner("banner");
         assertEquals(1, ((ViewGroup) screen.getChildAt(0)).getChildCount());
+        assertNotSame(destroyed, screen.getChildAt(0));
         assertEquals(Arrays.asList("xm_jsbridge_loadbannerback_banner('success')",
                 "xm_jsbridge_showbannerback_banner('start')"), js());
+        View second = screen.getChildAt(0);
+        banners.destroyBanner("banner");
+        banners.showBanner("banner");
+        assertNotSame(second, screen.getChildAt(0));
+        // an id with no banner destroys nothing
+        banners.destroyBanner("nope");
     }
 
     @Test
@@ -233,7 +256,7 @@ public class GameGlueTest {
         rewards.showRewardVideo("nope", false, 0, 0, null, null);
         assertEquals(Arrays.asList("xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
                 "xm_jsbridge_loadexpressback_nope('start')", "xm_jsbridge_loadexpressback_nope('fail')",
-                "xm_jsbridge_loadbannerback_nope('fail')", "xm_jsbridge_showinterstitialback_nope('error')",
+                "xm_jsbridge_loadinterstitialback_nope('fail')", "xm_jsbridge_showinterstitialback_nope('error')",
                 "xm_jsbridge_loadbannerback_nope('fail')",
                 "xm_jsbridge_showrewardvideoback_nope('error')", "xm_jsbridge_showrewardvideoback_nope('error')"), js());
     }

@@ -207,8 +207,9 @@ public class NetJobsTest {
         server.enqueue(new MockResponse().setBody(new Buffer().write(
                 FileUtil.getGZIPBytes("{\"\":{\"n\":3}}".getBytes(StandardCharsets.UTF_8)))));
         AtomicReference<JSONObject> got = new AtomicReference<>();
+        // no auth value: the request goes out with the plain headers
         NetWorker.getRequestQueue(app).add(new StarbabaJsonObjectGzipRequest(1, url("/gz"),
-                new JSONObject().put("k", "v"), "{}", got::set, null));
+                new JSONObject().put("k", "v"), null, got::set, null));
         assertEquals(3, waitFor(got).getInt("n"));
         byte[] body = server.takeRequest().getBody().readByteArray();
         assertEquals("v", new JSONObject(FileUtil.getUnZipString(body)).getString("k"));

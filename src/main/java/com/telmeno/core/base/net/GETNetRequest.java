@@ -29,6 +29,9 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
         Response.ErrorListener errorListener =  error -> deliverError(head, error);
         // always a GET request
         StringRequest request = new StringRequest(0, mRequestUrl,listener, errorListener);
+        if (mDefaultRetryPolicy != null) {
+            request.setRetryPolicy(mDefaultRetryPolicy);
+        }
         return request;
     }
 

@@ -70,7 +70,7 @@ public class StarbabaJsonObjectRequest extends JsonObjectRequest {
         super(method, url, jsonRequest, listener, errorListener);
         mAuthValue = authValue;
         try {
-            JSONObject authObj = new JSONObject(authValue);
+            JSONObject authObj = authValue != null ? new JSONObject(authValue) : new JSONObject();
             if (authObj.has(StringDecoder.decode(""))) {
                 authObj.remove(StringDecoder.decode(""));
                 mAuthValue = authObj.toString();

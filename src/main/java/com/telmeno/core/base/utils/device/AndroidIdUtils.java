@@ -39,7 +39,7 @@ public class AndroidIdUtils {
                         String line = null;
 
                         while((line = br.readLine()) != null) {
-                            if (line.startsWith(mmapID)) {
+                            if (line.startsWith(mmapID + separator)) {
                                 String[] array = line.split(separator);
                                 if (array.length >= 2) {
                                     androidId = array[1];

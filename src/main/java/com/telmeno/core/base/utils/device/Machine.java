@@ -54,8 +54,9 @@ public class Machine {
 
     // Runs a shell command and returns the first line it prints
     private static String readShellMac(){
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec(StringDecoder.decode(""));
+            pp = Runtime.getRuntime().exec(StringDecoder.decode(""));
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             for (String str = ""; str != null;) {
@@ -66,6 +67,10 @@ public class Machine {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return null;
     }
@@ -226,7 +231,7 @@ public class Machine {
         if (androidIdCache != null){
             return androidIdCache;
         }
-        if(moduleSceneAdService.isDisableAndroidId()){
+        if(moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()){
             return "";
         }
         String id = getDeviceAndroidId(context);
@@ -252,7 +257,8 @@ public class Machine {
         if (androidIdCache != null) {
             return androidIdCache;
         }
-		if(ModuleService.getService(IModuleSceneAdService.class).isDisableAndroidId()){
+		IModuleSceneAdService moduleSceneAdService = ModuleService.getService(IModuleSceneAdService.class);
+		if(moduleSceneAdService != null && moduleSceneAdService.isDisableAndroidId()){
 			return "";
 		}
 		String androidId = null;
@@ -314,7 +320,7 @@ public class Machine {
                 imei = telephonyManager.getDeviceId();
             }
             if (imei == null) {
-                imeiCache = "";
+                imei = "";
                 LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + imei);
