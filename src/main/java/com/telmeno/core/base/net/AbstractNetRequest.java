@@ -54,15 +54,15 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U>{
 
     protected String transformHearer(boolean isAD) throws JSONException {
         JSONObject pheadJson = NetSeverUtils.getPheadJson(mContext);
-        long requestId = TimeCompat.currentTimeMillis();
-        pheadJson.put(StringDecoder.decode(""), requestId);
-        String enstr = "";
+        long time = TimeCompat.currentTimeMillis();
+        pheadJson.put(StringDecoder.decode(""), time);
+        String sign = "";
         if (isAD) {
-            enstr = EncodeUtils.encodeAdHead(pheadJson);
+            sign = EncodeUtils.encodeAdHead(pheadJson);
         } else {
-            enstr = EncodeUtils.encodeHead(pheadJson);
+            sign = EncodeUtils.encodeHead(pheadJson);
         }
-        pheadJson.put(StringDecoder.decode(""), enstr);
+        pheadJson.put(StringDecoder.decode(""), sign);
         SecureVerifier.SecureVerifyAdHead(pheadJson);
         return pheadJson.toString();
     }
@@ -82,7 +82,7 @@ public abstract class AbstractNetRequest<T extends AbstractNetRequest<T, U>, U>{
     public abstract static class AbstractNetRequestBuilder<T extends AbstractNetRequest<T, U>, U> {
         protected Context mContext;
         // POST by default
-        protected int mMethod = 1;
+        protected int mMethod = Request.Method.POST;
         protected int mSuccessCode;
         protected String mRequestUrl;
         protected Response.Listener<U> mListener;

@@ -28,7 +28,7 @@ public final class GETNetRequest extends AbstractNetRequest<GETNetRequest, Strin
         Response.Listener<String> listener = response -> deliverResponse(head, response);
         Response.ErrorListener errorListener =  error -> deliverError(head, error);
         // always a GET request
-        StringRequest request = new StringRequest(0, mRequestUrl,listener, errorListener);
+        StringRequest request = new StringRequest(Request.Method.GET, mRequestUrl,listener, errorListener);
         if (mDefaultRetryPolicy != null) {
             request.setRetryPolicy(mDefaultRetryPolicy);
         }

@@ -81,7 +81,7 @@ public class NetRequest {
     public static class NetRequestBuilder {
         private JSONObject requestData;
         private JSONArray requestArray;
-        private int method = 1;
+        private int method = Request.Method.POST;
         private String url;
         private Response.Listener<JSONObject> listener;
         private Response.ErrorListener errorListener;
@@ -95,9 +95,9 @@ public class NetRequest {
         }
 
         static NetRequestBuilder newBuilder(Context context, RequestQueue requestQueue) {
-            NetRequestBuilder request = new NetRequestBuilder(context);
-            request.requestQueue = requestQueue;
-            return request;
+            NetRequestBuilder builder = new NetRequestBuilder(context);
+            builder.requestQueue = requestQueue;
+            return builder;
         }
 
         public NetRequestBuilder Fail(Response.ErrorListener errorListener) {
@@ -158,8 +158,8 @@ public class NetRequest {
     protected Request<?> createRequest(final String headers, final JSONObject jsonObject) {
         Request<JSONObject> request = new StarbabaJsonObjectRequest(this.mMethod, this.mRequestUrl, jsonObject, headers, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject object) {
-                NetRequest.this.logAndDeliverResponse(headers, object);
+            public void onResponse(JSONObject response) {
+                NetRequest.this.logAndDeliverResponse(headers, response);
             }
         }, new Response.ErrorListener() {
             @Override
