@@ -160,34 +160,34 @@ public class NetSeverUtils {
         IUserService userService = ModuleService.getService(IUserService.class);
         try {
             if (context != null) {
-                String deivceId = StringDecoder.decode("");
+                String deviceId = StringDecoder.decode("");
                 if (!sceneAdService.isDisableAndroidId()) {
-                    deivceId = sceneAdService.getMidInfoDeviceId();
-                    if (TextUtils.isEmpty(deivceId)) {
-                        deivceId = Machine.getAndroidId(context);
+                    deviceId = sceneAdService.getMidInfoDeviceId();
+                    if (TextUtils.isEmpty(deviceId)) {
+                        deviceId = Machine.getAndroidId(context);
                     }
                 }
                 try {
                     String midAes = "";
-                    if (!TextUtils.isEmpty(deivceId)) {
-                        midAes = AESUtils.encrypt(deivceId);
+                    if (!TextUtils.isEmpty(deviceId)) {
+                        midAes = AESUtils.encrypt(deviceId);
                     }
                     jsonObject.put(StringDecoder.decode(""), midAes);
                     String aid = "";
-                    if (!TextUtils.isEmpty(deivceId)) {
-                        aid = EncodeUtils.c(deivceId);
+                    if (!TextUtils.isEmpty(deviceId)) {
+                        aid = EncodeUtils.c(deviceId);
                     }
                     jsonObject.put(StringDecoder.decode(""), aid);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    String imeistr = Machine.getIMEI(context);
-                    String imeiMd5 = "";
-                    if (!TextUtils.isEmpty(imeistr)) {
-                        imeiMd5 = AESUtils.encrypt(imeistr);
+                    String imei = Machine.getIMEI(context);
+                    String imeiAes = "";
+                    if (!TextUtils.isEmpty(imei)) {
+                        imeiAes = AESUtils.encrypt(imei);
                     }
-                    jsonObject.put(StringDecoder.decode(""), imeiMd5);
+                    jsonObject.put(StringDecoder.decode(""), imeiAes);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -209,8 +209,8 @@ public class NetSeverUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String StartFrom = sceneAdService.getStartFrom();
-                jsonObject.put(StringDecoder.decode(""), TextUtils.isEmpty(StartFrom) ? "" : URLEncoder.encode(StartFrom, StringDecoder.decode("")));
+                String startFrom = sceneAdService.getStartFrom();
+                jsonObject.put(StringDecoder.decode(""), TextUtils.isEmpty(startFrom) ? "" : URLEncoder.encode(startFrom, StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), Build.BRAND);
                 jsonObject.put(StringDecoder.decode(""), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(""), Build.MODEL);
@@ -274,10 +274,10 @@ public class NetSeverUtils {
     }
 
     @Nullable
-    public static JSONObject parseParamJsonObject(JSONObject resultStr) {
+    public static JSONObject parseParamJsonObject(JSONObject result) {
         JSONObject param = null;
-        if(resultStr != null) {
-            param = resultStr.optJSONObject(StringDecoder.decode(""));
+        if(result != null) {
+            param = result.optJSONObject(StringDecoder.decode(""));
         }
         return param;
     }

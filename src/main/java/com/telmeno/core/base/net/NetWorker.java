@@ -46,10 +46,10 @@ public class NetWorker {
     private static int asyncRespondThreadCount = 3;
     public static RequestQueue getAsynRequeQueueRespond(Context context,int threadCount){
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(""));
-        BasicNetwork networ = new BasicNetwork(new HurlStack());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         // responses are delivered one after another on the serial executor instead of the main thread
         RequestQueue requestQueue = new
-                RequestQueue(new DiskBasedCache(cacheDir),networ,threadCount,new ExecutorDelivery(SERIAL_EXECUTOR));
+                RequestQueue(new DiskBasedCache(cacheDir),network,threadCount,new ExecutorDelivery(SERIAL_EXECUTOR));
         requestQueue.start();
         return requestQueue;
     }

@@ -41,23 +41,23 @@ public final class SecurityNetRequest
     }
 
     @Override
-    protected Request<?> createRequest(final String server, JSONObject request) {
+    protected Request<?> createRequest(final String head, JSONObject request) {
 
         Response.Listener<JSONObject> listener = jsonObject -> {
-            logAndNotifySuccess(server, jsonObject);
+            logAndNotifySuccess(head, jsonObject);
         };
 
         Response.ErrorListener errorListener = volleyError -> {
-            logAndNotifyError(server, volleyError);
+            logAndNotifyError(head, volleyError);
         };
 
-        SecurityJsonObjectRequest mJsonObjectRequest = new SecurityJsonObjectRequest(mMethod,
-                mRequestUrl, request, server, listener,
+        SecurityJsonObjectRequest jsonObjectRequest = new SecurityJsonObjectRequest(mMethod,
+                mRequestUrl, request, head, listener,
                 errorListener, mSuccessCode);
         if (mDefaultRetryPolicy != null) {
-            mJsonObjectRequest.setRetryPolicy(mDefaultRetryPolicy);
+            jsonObjectRequest.setRetryPolicy(mDefaultRetryPolicy);
         } else {
-            mJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
         }
 
         if (LogUtils.isLogEnable()) {
@@ -71,13 +71,13 @@ public final class SecurityNetRequest
             } else {
                 LogUtils.logv(TAG, StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
             }
-            LogUtils.logv(TAG, StringDecoder.decode("") + server);
+            LogUtils.logv(TAG, StringDecoder.decode("") + head);
             LogUtils.logv(TAG, StringDecoder.decode(""));
         }
-        return mJsonObjectRequest;
+        return jsonObjectRequest;
     }
 
-    private void logAndNotifySuccess(String server, JSONObject jsonObject) {
+    private void logAndNotifySuccess(String head, JSONObject jsonObject) {
         if (LogUtils.isLogEnable()) {
             String TAG = StringDecoder.decode("");
             LogUtils.logv(TAG, StringDecoder.decode(""));
@@ -85,7 +85,7 @@ public final class SecurityNetRequest
             LogUtils.logv(TAG, StringDecoder.decode("") + mMethod);
             LogUtils.logv(TAG, StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(TAG, StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(TAG, StringDecoder.decode("") + server);
+            LogUtils.logv(TAG, StringDecoder.decode("") + head);
             LogUtils.logv(TAG, StringDecoder.decode("") + (jsonObject != null ? jsonObject.toString() : ""));
             LogUtils.logv(TAG, StringDecoder.decode(""));
         }
@@ -95,7 +95,7 @@ public final class SecurityNetRequest
         }
     }
 
-    private void logAndNotifyError(String server, VolleyError volleyError) {
+    private void logAndNotifyError(String head, VolleyError volleyError) {
         if (LogUtils.isLogEnable()) {
             String TAG = StringDecoder.decode("");
             LogUtils.logv(TAG, StringDecoder.decode(""));
@@ -103,7 +103,7 @@ public final class SecurityNetRequest
             LogUtils.logv(TAG, StringDecoder.decode("") + mMethod);
             LogUtils.logv(TAG, StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(TAG, StringDecoder.decode("") + (mRequestData != null ? mRequestData.toString() : ""));
-            LogUtils.logv(TAG, StringDecoder.decode("") + server);
+            LogUtils.logv(TAG, StringDecoder.decode("") + head);
             LogUtils.logv(TAG, StringDecoder.decode("") + (volleyError != null ? volleyError.getMessage() : ""));
             LogUtils.logv(TAG, StringDecoder.decode(""));
         }
@@ -120,7 +120,7 @@ public final class SecurityNetRequest
 
         private String mAuthValue;
 
-        public SecurityJsonObjectRequest(int method, String url, JSONObject jsonRequest, String server,
+        public SecurityJsonObjectRequest(int method, String url, JSONObject jsonRequest, String authValue,
                                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int successCode) {
             super(method, url, EncodeUtils.b(jsonRequest.toString()),
                     response -> parseAndDeliver(listener, errorListener, response), errorListener);
@@ -130,9 +130,9 @@ public final class SecurityNetRequest
                 LogUtils.logv(TAG, StringDecoder.decode("") + body);
             }
             mExpectedCode = successCode;
-            mAuthValue = server;
+            mAuthValue = authValue;
             try {
-                JSONObject authObj = new JSONObject(server);
+                JSONObject authObj = new JSONObject(authValue);
                 if (authObj.has(StringDecoder.decode(""))) {
                     authObj.remove(StringDecoder.decode(""));
                     mAuthValue = authObj.toString();
