@@ -36,7 +36,7 @@ public class SecureVerifier {
     private static String getEncryptedAk() {
         if (cachedEncryptedAk == null) {
             synchronized(SecureVerifier.class) {
-                String ak = getAk2();
+                String ak = getAk();
 
                 try {
                     cachedEncryptedAk = !TextUtils.isEmpty(ak) ? AESUtils.encrypt(ak) : null;
@@ -58,11 +58,10 @@ public class SecureVerifier {
         mac.init(secretKeySpec);
         byte[] rawHmac = mac.doFinal(data.getBytes(CHARSET_NAME));
         StringBuilder sb = new StringBuilder();
-        byte[] hmacBytes = rawHmac;
         int length = rawHmac.length;
 
         for(int index = 0; index < length; ++index) {
-            byte b = hmacBytes[index];
+            byte b = rawHmac[index];
             String hex = Integer.toHexString(b & 255 | 256);
             sb.append(hex.substring(1, 3));
         }
@@ -71,26 +70,23 @@ public class SecureVerifier {
     }
 
     private static String computeSign(JSONObject body) {
-        String sk = getSk2();
+        String sk = getSk();
         if (TextUtils.isEmpty(sk)) {
             return null;
         } else {
             String source = buildSignSource(body);
 
-            String sign;
             try {
-                sign = hmacHex(sk, source);
-                return sign;
+                return hmacHex(sk, source);
             } catch (Exception e) {
                 e.printStackTrace();
-                sign = null;
             }
 
-            return sign;
+            return null;
         }
     }
 
-    private static String getAk2() {
+    private static String getAk() {
         IModuleSceneAdService moduleService = ModuleService.getService(IModuleSceneAdService.class);
         return moduleService.getAk();
     }
@@ -107,12 +103,11 @@ public class SecureVerifier {
             }
         }
 
-        String source = (StringDecoder.decode("")) + body.optString(StringDecoder.decode(""))
+        return (StringDecoder.decode("")) + body.optString(StringDecoder.decode(""))
                 + (StringDecoder.decode("")) + eventType + (StringDecoder.decode("")) + body.optLong(StringDecoder.decode(""));
-        return source;
     }
 
-    private static String getSk2() {
+    private static String getSk() {
         IModuleSceneAdService moduleService = ModuleService.getService(IModuleSceneAdService.class);
         return moduleService.getSk();
     }
