@@ -43,7 +43,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         requestMessage = builder.requestMessage;
         prototype = builder.prototype;
         customResponse = builder.customResponse;
-        mSuccessCode = 0;
+        mSuccessCode = ProtobufRequest.STATUS_SUCCESS;
     }
 
     public static class ProtobufBuilder<T extends Message> extends AbstractNetRequestBuilder<ProtobufNetRequest<T>, T> {
@@ -51,8 +51,8 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         private T prototype;
         private boolean customResponse = false;
 
-        private ProtobufBuilder<T> setPrototype(T m) {
-            prototype = m;
+        private ProtobufBuilder<T> setPrototype(T prototype) {
+            this.prototype = prototype;
             return this;
         }
 
@@ -90,11 +90,11 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         private final T prototype;
         public final static int STATUS_SUCCESS = 0;
         private final boolean rawResponse;
-        public ProtobufRequest(int method, String url, String authToken, MessageLite req, T prototype, boolean rawResponse,
+        public ProtobufRequest(int method, String url, String authToken, MessageLite requestMessage, T prototype, boolean rawResponse,
                                Response.Listener<T> listener, @Nullable Response.ErrorListener errorListener) {
             super(method, url, errorListener);
             this.authToken = authToken;
-            requestMessage = req;
+            this.requestMessage = requestMessage;
             this.listener = listener;
             this.prototype = prototype;
             this.rawResponse = rawResponse;
@@ -117,8 +117,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         public Map<String, String> getHeaders() throws AuthFailureError {
             if (!TextUtils.isEmpty(authToken)) {
                 Map<String, String> headers = new HashMap<String, String>();
-                String token = authToken;
-                headers.put(StringDecoder.decode(""), token);
+                headers.put(StringDecoder.decode(""), authToken);
                 return headers;
             } else
                 return super.getHeaders();
@@ -163,25 +162,25 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
 
         private void deliverMessage(ByteString data) throws InvalidProtocolBufferException {
             if (listener != null) {
-                Response.Listener<T> listener1;
+                Response.Listener<T> currentListener;
                 synchronized (lock) {
-                    listener1 = listener;
+                    currentListener = listener;
                 }
-                listener1.onResponse((T) prototype.newBuilderForType().mergeFrom(data).build());
+                currentListener.onResponse((T) prototype.newBuilderForType().mergeFrom(data).build());
             }
         }
     }
 
-    static public <T extends Message> ProtobufBuilder<T> requestBuilder(Context context, T t) {
-        return new ProtobufBuilder<T>(context, NetWorker.getRequestQueue(context)).setPrototype(t);
+    static public <T extends Message> ProtobufBuilder<T> requestBuilder(Context context, T prototype) {
+        return new ProtobufBuilder<T>(context, NetWorker.getRequestQueue(context)).setPrototype(prototype);
     }
 
     @Override
-    protected Request<?> createRequest(final String tag, JSONObject data) {
-        Response.Listener listener = (Response.Listener<T>) response -> notifySuccess(tag, response);
-        Response.ErrorListener errorListener = error -> notifyError(tag, error);
+    protected Request<?> createRequest(final String head, JSONObject data) {
+        Response.Listener<T> listener = response -> notifySuccess(head, response);
+        Response.ErrorListener errorListener = error -> notifyError(head, error);
 
-        ProtobufRequest<T> req = new ProtobufRequest<T>(mMethod, mRequestUrl, tag, requestMessage, prototype, customResponse, listener, errorListener);
+        ProtobufRequest<T> req = new ProtobufRequest<T>(mMethod, mRequestUrl, head, requestMessage, prototype, customResponse, listener, errorListener);
 
         if (mDefaultRetryPolicy != null) {
             req.setRetryPolicy(mDefaultRetryPolicy);
@@ -201,21 +200,21 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
 
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + head);
 
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         return req;
     }
 
-    private void notifyError(String tag, VolleyError error) {
+    private void notifyError(String head, VolleyError error) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + head);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (error != null ? error.getMessage() : ""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
         }
@@ -224,14 +223,14 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
         }
     }
 
-    private void notifySuccess(String tag, T response) {
+    private void notifySuccess(String head, T response) {
         if (LogUtils.isLogEnable()) {
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mMethod);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + mRequestUrl);
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + tag);
+            LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + head);
             if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(response));
             }
