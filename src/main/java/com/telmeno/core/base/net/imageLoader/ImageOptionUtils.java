@@ -50,8 +50,8 @@ public class ImageOptionUtils {
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
                             return StringDecoder.decode("");
                         }
-                        Uri url = Uri.parse(imageUri);
-                        String lastName = url.getLastPathSegment();
+                        Uri uri = Uri.parse(imageUri);
+                        String lastName = uri.getLastPathSegment();
                         if (lastName != null) {
                             String extension = FileUtil.getExtensionName(lastName);
                             if (extension != null && !extension.equals(lastName)) {

@@ -12,8 +12,8 @@ public class NetWatchUtil {
 
     public static void createWatch(String watchId) {
         NetWatchBean bean = new NetWatchBean();
-        String prefix = StringDecoder.decode("Ehc=");
-        StringTokenizer tokenizer = new StringTokenizer(watchId, prefix, false);
+        String delimiters = StringDecoder.decode("Ehc=");
+        StringTokenizer tokenizer = new StringTokenizer(watchId, delimiters, false);
         long requestRd = 0;
         // only the first matching token is parsed; a malformed value leaves 0
         while (tokenizer.hasMoreTokens()) {

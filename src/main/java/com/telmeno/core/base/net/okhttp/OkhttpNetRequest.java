@@ -49,18 +49,18 @@ public class OkhttpNetRequest {
 
     public static void request(Context context, String url, JSONObject request, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
             JSONObject pheadJson = NetSeverUtils.getPheadJson(context);
-            String time_key = StringDecoder.decode("");
+            String timeKey = StringDecoder.decode("");
             try {
-                pheadJson.put(time_key, System.currentTimeMillis());
+                pheadJson.put(timeKey, System.currentTimeMillis());
                 String sign = EncodeUtils.encodeHead(pheadJson);
-                String sign_key = StringDecoder.decode("");
-                pheadJson.put(sign_key, sign);
+                String signKey = StringDecoder.decode("");
+                pheadJson.put(signKey, sign);
             } catch (JSONException e) {
             }
             final String headValue = pheadJson.toString();
             Headers.Builder headersBuilder = new Headers.Builder();
-            String name = StringDecoder.decode("");
-            headersBuilder.addUnsafeNonAscii(name, headValue);
+            String headerName = StringDecoder.decode("");
+            headersBuilder.addUnsafeNonAscii(headerName, headValue);
 
             Request.Builder builder = new Request.Builder()
                     .url(url)
