@@ -14,17 +14,17 @@ public class EncodeUtils {
     private static final String AD_HEAD_KEY = StringDecoder.decode("");
 
     /** The device id's digest, sent beside its AES form. */
-    public static String c(String id) {
+    public static String md5(String id) {
         return Md5Utils.MD5Encode(id);
     }
 
     /** Reads a reply body: AES text back to plain text. */
-    public static String a(String content) throws Exception {
+    public static String decrypt(String content) throws Exception {
         return AESUtils.decrypt(content);
     }
 
     /** Writes a request body as AES text; empty when it cannot be encrypted. */
-    public static String b(String content) {
+    public static String encrypt(String content) {
         try {
             return AESUtils.encrypt(content);
         } catch (Exception e) {

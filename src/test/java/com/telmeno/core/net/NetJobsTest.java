@@ -193,9 +193,9 @@ public class NetJobsTest {
         assertNotEquals(sign, EncodeUtils.encodeHead(head));
 
         // the AES key is hidden: bodies go out empty, replies cannot be read
-        assertEquals("", EncodeUtils.b("{}"));
+        assertEquals("", EncodeUtils.encrypt("{}"));
         try {
-            EncodeUtils.a("c2VjcmV0");
+            EncodeUtils.decrypt("c2VjcmV0");
             throw new AssertionError("decrypted without a key");
         } catch (Exception expected) {
             // the callers' catch path

@@ -175,7 +175,7 @@ public class NetSeverUtils {
                     jsonObject.put(StringDecoder.decode(""), midAes);
                     String aid = "";
                     if (!TextUtils.isEmpty(deviceId)) {
-                        aid = EncodeUtils.c(deviceId);
+                        aid = EncodeUtils.md5(deviceId);
                     }
                     jsonObject.put(StringDecoder.decode(""), aid);
                 } catch (Exception e) {

@@ -122,10 +122,10 @@ public final class SecurityNetRequest
 
         public SecurityJsonObjectRequest(int method, String url, JSONObject jsonRequest, String authValue,
                                          Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int successCode) {
-            super(method, url, EncodeUtils.b(jsonRequest.toString()),
+            super(method, url, EncodeUtils.encrypt(jsonRequest.toString()),
                     response -> parseAndDeliver(listener, errorListener, response), errorListener);
             if(LogUtils.isLogEnable()){
-                final String body = EncodeUtils.b(jsonRequest.toString());
+                final String body = EncodeUtils.encrypt(jsonRequest.toString());
                 String TAG = StringDecoder.decode("");
                 LogUtils.logv(TAG, StringDecoder.decode("") + body);
             }
@@ -169,7 +169,7 @@ public final class SecurityNetRequest
         protected Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
                 String encodedContent = new String(response.data);
-                String decodedContent = EncodeUtils.a(encodedContent);
+                String decodedContent = EncodeUtils.decrypt(encodedContent);
                 return Response.success(decodedContent, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));

@@ -73,7 +73,7 @@ public class OkhttpNetRequest {
                     exception.printStackTrace();
                 }
                 String realData = realRequest.toString();
-                realData = EncodeUtils.b(realData);
+                realData = EncodeUtils.encrypt(realData);
                 RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("")), realData);
                 builder.post(body);
             }
@@ -92,7 +92,7 @@ public class OkhttpNetRequest {
                         ResponseBody body = response.body();
                         if (body != null) {
                             String result = body.string();
-                            String realResponse = EncodeUtils.a(result);
+                            String realResponse = EncodeUtils.decrypt(result);
                             JSONObject resultObject = new JSONObject(realResponse);
                             int errorCode = resultObject.optInt(StringDecoder.decode(""));
                             if (errorCode == 0) {//成功
