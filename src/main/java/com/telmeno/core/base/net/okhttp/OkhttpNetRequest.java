@@ -49,18 +49,18 @@ public class OkhttpNetRequest {
 
     public static void request(Context context, String url, JSONObject request, com.android.volley.Response.Listener<JSONObject> listener, com.android.volley.Response.ErrorListener errorListener) {
             JSONObject pheadJson = NetSeverUtils.getPheadJson(context);
-            String time_key = StringDecoder.decode("");
+            String timeKey = StringDecoder.decode("");
             try {
-                pheadJson.put(time_key, System.currentTimeMillis());
+                pheadJson.put(timeKey, System.currentTimeMillis());
                 String sign = EncodeUtils.encodeHead(pheadJson);
-                String sign_key = StringDecoder.decode("");
-                pheadJson.put(sign_key, sign);
+                String signKey = StringDecoder.decode("");
+                pheadJson.put(signKey, sign);
             } catch (JSONException e) {
             }
             final String headValue = pheadJson.toString();
             Headers.Builder headersBuilder = new Headers.Builder();
-            String name = StringDecoder.decode("");
-            headersBuilder.addUnsafeNonAscii(name, headValue);
+            String headerName = StringDecoder.decode("");
+            headersBuilder.addUnsafeNonAscii(headerName, headValue);
 
             Request.Builder builder = new Request.Builder()
                     .url(url)
@@ -73,7 +73,7 @@ public class OkhttpNetRequest {
                     exception.printStackTrace();
                 }
                 String realData = realRequest.toString();
-                realData = EncodeUtils.b(realData);
+                realData = EncodeUtils.encrypt(realData);
                 RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("")), realData);
                 builder.post(body);
             }
@@ -92,7 +92,7 @@ public class OkhttpNetRequest {
                         ResponseBody body = response.body();
                         if (body != null) {
                             String result = body.string();
-                            String realResponse = EncodeUtils.a(result);
+                            String realResponse = EncodeUtils.decrypt(result);
                             JSONObject resultObject = new JSONObject(realResponse);
                             int errorCode = resultObject.optInt(StringDecoder.decode(""));
                             if (errorCode == 0) {//成功
