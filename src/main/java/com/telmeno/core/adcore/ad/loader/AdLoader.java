@@ -80,12 +80,12 @@ public abstract class AdLoader {
     /** Let go by {@link #destroy()}: a load answer that comes later reaches no listener. */
     private volatile boolean destroyed;
 
-    protected AdLoader(Context context, AdSlotConfig source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                       AdLoadListener adListener, AdWorkerParams adWorkerParams, String loaderKey) {
+    protected AdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                       AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
         this.context = context;
-        this.source = source;
+        this.source = adSlotConfig;
         this.positionConfigItem = positionConfigItem;
-        this.loadListener = adListener;
+        this.loadListener = adLoadListener;
         this.adListener = new LoaderListener();
         this.adWorkerParams = adWorkerParams;
         this.loaderKey = loaderKey;
@@ -95,7 +95,7 @@ public abstract class AdLoader {
             ecpm = positionConfigItem.getEcpm();
             videoMuteMode = positionConfigItem.getVideoMuteMode();
         }
-        logTag = StringDecoder.decode("") + (source != null ? source.getSourceType() : null)
+        logTag = StringDecoder.decode("") + (adSlotConfig != null ? adSlotConfig.getSourceType() : null)
                 + StringDecoder.decode("") + placementId;
     }
 

@@ -28,10 +28,10 @@ public abstract class BiddingAdLoader extends AdLoader {
     /** The worker stopped waiting for this loader. */
     protected boolean isTimeout;
 
-    protected BiddingAdLoader(Context context, AdSlotConfig source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdLoadListener adListener, AdWorkerParams adWorkerParams, String loaderKey) {
-        super(context, source, positionConfigItem, adListener, adWorkerParams, loaderKey);
-        appId = source != null ? source.getAppId() : null;
+    protected BiddingAdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
+        appId = adSlotConfig != null ? adSlotConfig.getAppId() : null;
     }
 
     /** The bid's price (eCPM), null without a bid. */
