@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.utils.log.LogUtils;
 
@@ -54,7 +55,7 @@ public class FullScreenVideoController extends BaseNetController {
                     .Json(param)
                     .Success(response -> LogUtils.logi(TAG, StringDecoder.decode("") + response))
                     .Fail(error -> LogUtils.loge(TAG, StringDecoder.decode("") + error))
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {
