@@ -42,16 +42,16 @@ public class PrivacyCheckBox extends LinearLayout {
     }
 
     private void initContentText() {
-        String partStr1 = getResources().getString(R.string.module_anti_addiction_dialog_tips_user_protocol_part);
-        String partStr2 = getResources().getString(R.string.module_anti_addiction_dialog_tips_privacy_part);
-        String allStrTip = getResources().getString(R.string.module_anti_addiction_dialog_tips, partStr1, partStr2);
+        String userProtocolPart = getResources().getString(R.string.module_anti_addiction_dialog_tips_user_protocol_part);
+        String privacyPolicyPart = getResources().getString(R.string.module_anti_addiction_dialog_tips_privacy_part);
+        String allStrTip = getResources().getString(R.string.module_anti_addiction_dialog_tips, userProtocolPart, privacyPolicyPart);
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
 
         //设置内容
         ssb.append(allStrTip);
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userProtocolClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
 
@@ -60,7 +60,7 @@ public class PrivacyCheckBox extends LinearLayout {
                 }
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 if(itemClickListener != null){
@@ -70,23 +70,23 @@ public class PrivacyCheckBox extends LinearLayout {
         };
 
         //给两段协议文字设置Clickable
-        int index = allStrTip.indexOf(partStr1);
-        ssb.setSpan(clickableSpan1, index, index + partStr1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int index = allStrTip.indexOf(userProtocolPart);
+        ssb.setSpan(userProtocolClickSpan, index, index + userProtocolPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        index = allStrTip.indexOf(partStr2);
-        ssb.setSpan(clickableSpan2, index, index + partStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        index = allStrTip.indexOf(privacyPolicyPart);
+        ssb.setSpan(privacyPolicyClickSpan, index, index + privacyPolicyPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentView.setText(ssb);
 
         //给两段协议文字设置超链接的样式
         int foregroundColor = Color.parseColor(StringDecoder.decode(""));
-        ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(foregroundColor);
-        index = allStrTip.indexOf(partStr1);
-        ssb.setSpan(foregroundColorSpan1, index, index + partStr1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan userProtocolColorSpan = new ForegroundColorSpan(foregroundColor);
+        index = allStrTip.indexOf(userProtocolPart);
+        ssb.setSpan(userProtocolColorSpan, index, index + userProtocolPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(foregroundColor);
-        index = allStrTip.indexOf(partStr2);
-        ssb.setSpan(foregroundColorSpan2, index, index + partStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyPolicyColorSpan = new ForegroundColorSpan(foregroundColor);
+        index = allStrTip.indexOf(privacyPolicyPart);
+        ssb.setSpan(privacyPolicyColorSpan, index, index + privacyPolicyPart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         contentView.setText(ssb);
