@@ -13,20 +13,20 @@ public class AutoStrategyConfig {
  private ArrayList<AutoStrategyConfigTables>       autoStrategies;
 
  public String formatIds(){
-  StringBuffer s = new StringBuffer();
+  StringBuffer formatted = new StringBuffer();
   int count = autoStrategies != null ? autoStrategies.size() : 0;
-  s.append(StringDecoder.decode(""));
-  s.append(count);
-  s.append(StringDecoder.decode(""));
+  formatted.append(StringDecoder.decode(""));
+  formatted.append(count);
+  formatted.append(StringDecoder.decode(""));
   if (count > 0) {
-   s.append(StringDecoder.decode(""));
+   formatted.append(StringDecoder.decode(""));
    for (AutoStrategyConfigTables tables : autoStrategies) {
-    s.append(tables.autoStrategyId);
-    s.append(StringDecoder.decode(""));
+    formatted.append(tables.autoStrategyId);
+    formatted.append(StringDecoder.decode(""));
    }
-   s.append(StringDecoder.decode(""));
+   formatted.append(StringDecoder.decode(""));
   }
-  return s.toString();
+  return formatted.toString();
  }
 
  /**
@@ -88,11 +88,11 @@ public class AutoStrategyConfig {
  }
 
   public static AutoStrategyConfig parseFromProtoBuf(AdAutoStrategyProto.AdAutoStrategyResponse response) {
-  AutoStrategyConfig c = new AutoStrategyConfig();
+  AutoStrategyConfig config = new AutoStrategyConfig();
   List<AdAutoStrategyProto.AdAutoStrategy> list =  response.getAutoStrategiesList();
   if (list != null) {
    ArrayList<AutoStrategyConfigTables> target = new ArrayList<>();
-   c.setAutoStrategies(target);
+   config.setAutoStrategies(target);
    for (AdAutoStrategyProto.AdAutoStrategy protoItem : list) {
     AutoStrategyConfigTables item = new AutoStrategyConfigTables();
     item.setAutoStrategyId(protoItem.getAutoStrategyId());
@@ -100,7 +100,7 @@ public class AutoStrategyConfig {
     target.add(item);
    }
   }
-  return c;
+  return config;
  }
 
 
