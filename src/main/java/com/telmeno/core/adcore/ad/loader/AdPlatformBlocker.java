@@ -16,8 +16,8 @@ class AdPlatformBlocker implements AdPositionFilter {
     @Override
     public boolean isBlocked(PositionConfigBean.PositionConfigItem adConfig) {
         String platform = adConfig.getAdPlatform();
-        boolean ret = isPlatformDisabled(platform);
-        if (ret) {
+        boolean blocked = isPlatformDisabled(platform);
+        if (blocked) {
             LogUtils.logw(TAG, StringDecoder.decode(""));
             LogUtils.logw(TAG, StringDecoder.decode(""));
             LogUtils.logw(TAG, StringDecoder.decode("")
@@ -25,6 +25,6 @@ class AdPlatformBlocker implements AdPositionFilter {
             LogUtils.logw(TAG, StringDecoder.decode(""));
             LogUtils.logw(TAG, StringDecoder.decode(""));
         }
-        return ret;
+        return blocked;
     }
 }
