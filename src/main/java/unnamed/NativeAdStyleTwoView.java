@@ -30,12 +30,12 @@ public class NativeAdStyleTwoView extends BaseAdView {
 
     @Override
     public TextView getActionButton() {
-        return (TextView) rootView.findViewById(R.id.default_btn);
+        return rootView.findViewById(R.id.default_btn);
     }
 
     @Override
     public ViewGroup getBannerContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
+        return rootView.findViewById(R.id.advanced_view_container);
     }
 
     @Override
@@ -45,12 +45,12 @@ public class NativeAdStyleTwoView extends BaseAdView {
 
     @Override
     public TextView getTitleView() {
-        return (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+        return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
     public ImageView getAdTagView() {
-        return (ImageView) rootView.findViewById(R.id.ad_tag);
+        return rootView.findViewById(R.id.ad_tag);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class NativeAdStyleTwoView extends BaseAdView {
 
     @Override
     public TextView getDescriptionView() {
-        return (TextView) rootView.findViewById(R.id.ad_subtitle);
+        return rootView.findViewById(R.id.ad_subtitle);
     }
 
     @Override
     protected TextView getDiscountTagView() {
-        return (TextView) rootView.findViewById(R.id.discount_tag);
+        return rootView.findViewById(R.id.discount_tag);
     }
 
     @Override
     public ImageView getIconView() {
-        return (ImageView) rootView.findViewById(R.id.ad_icon);
+        return rootView.findViewById(R.id.ad_icon);
     }
 
     /**
@@ -79,7 +79,7 @@ public class NativeAdStyleTwoView extends BaseAdView {
     @Override
     @Nullable
     public ViewGroup getShakeContainer() {
-        return (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
+        return rootView.findViewById(R.id.fl_shake_group);
     }
 
     @Override
