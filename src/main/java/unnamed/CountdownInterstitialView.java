@@ -39,9 +39,7 @@ public class CountdownInterstitialView extends AdViewBase{
 
     @Override
     protected void bindCountdownListener() {
-        TextView tvView = getCountdownView();
-        CountdownTicker countdownTicker = new CountdownTicker(tvView);
-        setCountdownHandler(countdownTicker);
+        setCountdownHandler(new CountdownTicker(getCountdownView()));
     }
 
     @NonNull
@@ -120,11 +118,11 @@ public class CountdownInterstitialView extends AdViewBase{
         }
 
         @Override
-        public void onCountChanged(int msg) {
+        public void onCountChanged(int count) {
             TextView view = this.getView();
             if(view != null) {
-                if (msg > 0) {
-                    view.setText(String.format(StringDecoder.decode(""), msg));
+                if (count > 0) {
+                    view.setText(String.format(StringDecoder.decode(""), count));
                 } else {
                     countdownTitleLayout.setVisibility(View.GONE);
                     sceneTitleImage.setVisibility(View.VISIBLE);

@@ -46,8 +46,7 @@ public class InterstitialStyleSevenView extends AdViewBase {
 
     @Override
     protected void bindCountdownListener() {
-        CountdownTextHolder countdownTextHolder = new CountdownTextHolder(getCountdownView());
-        setCountdownHandler(countdownTextHolder);
+        setCountdownHandler(new CountdownTextHolder(getCountdownView()));
     }
 
     private TextView adButton;
@@ -115,12 +114,12 @@ public class InterstitialStyleSevenView extends AdViewBase {
         }
 
         @Override
-        public void onCountChanged(int leftMS) {
+        public void onCountChanged(int count) {
             TextView textView = getView();
             if (textView != null) {
-                textView.setText(Html.fromHtml(String.format(StringDecoder.decode(""), leftMS)));
+                textView.setText(Html.fromHtml(String.format(StringDecoder.decode(""), count)));
             }
-            if (leftMS < 0) {
+            if (count < 0) {
                 ViewUtils.hideView(textView);
             }
         }

@@ -12,8 +12,8 @@ import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.banner_render.BannerImageRender;
 
 public class NativeInteractionStyle4Binder extends AdViewBase {
-    public NativeInteractionStyle4Binder(Context context, ViewGroup view) {
-        super(context, view);
+    public NativeInteractionStyle4Binder(Context context, ViewGroup parent) {
+        super(context, parent);
     }
 
     @Override
@@ -53,11 +53,11 @@ public class NativeInteractionStyle4Binder extends AdViewBase {
     }
 
     @Override
-    public void setAdData(NativeAdBase<?> wrapper) {
-        super.setAdData(wrapper);
+    public void setAdData(NativeAdBase<?> nativeAd) {
+        super.setAdData(nativeAd);
         ImageView preview = getBannerImage();
         if (preview != null) {
-            new BannerImageRender(preview).render(wrapper);
+            new BannerImageRender(preview).render(nativeAd);
         }
     }
 

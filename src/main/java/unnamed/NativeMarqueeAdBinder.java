@@ -14,8 +14,8 @@ import com.telmeno.core.adcore.ad.view.AdMarqueeView;
 public class NativeMarqueeAdBinder extends BaseAdView {
     private final View marqueeView;
 
-    public NativeMarqueeAdBinder(Context context, ViewGroup view) {
-        super(context, view);
+    public NativeMarqueeAdBinder(Context context, ViewGroup parent) {
+        super(context, parent);
         marqueeView = rootView.findViewById(R.id.adMarqueeView);
         if (marqueeView != null) {
             AdMarqueeView marquee = (AdMarqueeView) marqueeView;
