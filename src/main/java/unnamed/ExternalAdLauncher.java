@@ -61,9 +61,9 @@ public class ExternalAdLauncher {
             JSONObject confData = new JSONObject(adInfoConfig);
             params = confData.optJSONObject(StringDecoder.decode(""));
             if(params != null){
-                String value = params.optString(StringDecoder.decode(""));
-                if(!TextUtils.isEmpty(value)){
-                    AdCoreContext.setStartFrom(value);
+                String startFrom = params.optString(StringDecoder.decode(""));
+                if(!TextUtils.isEmpty(startFrom)){
+                    AdCoreContext.setStartFrom(startFrom);
                 }
                 String from = params.optString(StringDecoder.decode(""));
                 StatisticsManager.recordPageEnterFrom(from);
@@ -82,7 +82,7 @@ public class ExternalAdLauncher {
         boolean isLaunched = false;
         try {
             if(primaryLaunchMethod != null) {
-                isLaunched = ((Boolean) (primaryLaunchMethod.invoke(null, context, adInfoConfig))).booleanValue();
+                isLaunched = (Boolean) primaryLaunchMethod.invoke(null, context, adInfoConfig);
             }
         } catch (Exception e) {
 
@@ -91,7 +91,7 @@ public class ExternalAdLauncher {
         if(!isLaunched) {
             try {
                 if(secondaryLaunchMethod != null) {
-                    isLaunched = ((Boolean) (secondaryLaunchMethod.invoke(null, context, adInfoConfig))).booleanValue();
+                    isLaunched = (Boolean) secondaryLaunchMethod.invoke(null, context, adInfoConfig);
                 }
             } catch (Exception e) {
 

@@ -29,7 +29,7 @@ public class FeedAdController extends SimpleAdListenerExt {
     private float posX = 0;
     private float posY = 0;
     private Activity activity;
-    private boolean adLoaded;
+    private boolean showRequested;
     private CountDownTimer countDownTimer;
     private int showCount = 3;
     private long lastShowTime = 0L;
@@ -59,7 +59,7 @@ public class FeedAdController extends SimpleAdListenerExt {
 
         adWorkerParams.setViewHolderFactory(new ViewHolderFactory() {
             @Override
-            public AdView2 createViewHolder(int viewtype, Context context, ViewGroup parent, NativeAdBase<?> config) {
+            public AdView2 createViewHolder(int adType, Context context, ViewGroup parent, NativeAdBase<?> ad) {
                 return new FeedNativeAdView(feedAdController.activity, FeedContainerManager.getInstance().getContainer());
             }
         });
@@ -119,7 +119,7 @@ public class FeedAdController extends SimpleAdListenerExt {
         LogHelper.log(logTag + " close isOnlyShow:" + onlyShow);
         if (!onlyShow) {
             adWorker.close();
-            adLoaded = false;
+            showRequested = false;
             loadState = 0;
             showCount = maxShowCount;
         }
@@ -135,7 +135,7 @@ public class FeedAdController extends SimpleAdListenerExt {
         if (loadState == 0) {
             JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('start')");
             adWorker.load();
-            adLoaded = false;
+            showRequested = false;
             loadState = 1;
         }
     }
@@ -157,8 +157,8 @@ public class FeedAdController extends SimpleAdListenerExt {
             if (adWorker.isReady()) {
                 showOrLoad();
             }
-            adLoaded = true;
-            LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", mLoadState: "+loadState);
+            showRequested = true;
+            LogHelper.log(logTag + " onAdLoaded:" + showRequested + ", mLoadState: "+loadState);
             if (loadState == 0) {
                 adWorker.load();
             }
@@ -209,7 +209,7 @@ public class FeedAdController extends SimpleAdListenerExt {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        LogHelper.log(logTag + " onAdLoaded:" + adLoaded + ", info:" + adWorker.getAdInfo().getEcpm());
+        LogHelper.log(logTag + " onAdLoaded:" + showRequested + ", info:" + adWorker.getAdInfo().getEcpm());
         JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadexpressback_"+sceneId+"('success')");
         try {
             if(adWorker.getAdInfo() != null && !TextUtils.isEmpty(adWorker.getAdInfo().toString())){
@@ -222,7 +222,7 @@ public class FeedAdController extends SimpleAdListenerExt {
             e.printStackTrace();
         }
         loadState = 2;
-        if (adLoaded) {
+        if (showRequested) {
             showOrLoad();
         }
     }

@@ -7,7 +7,6 @@ import com.xmile.hongbao.utils.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class InterstitialAdManager {
     private Map<String, InterstitialAd> ads;
@@ -16,7 +15,7 @@ public class InterstitialAdManager {
     }
 
     public void showAd(String adId){
-        InterstitialAd interstitialAd = getOrLoadAd(adId);
+        InterstitialAd interstitialAd = getOrCreateAd(adId);
         if (interstitialAd == null) {
             LogUtil.error("InterActionRule::showInterActionAd->创建广告失败！！" + adId);
             JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_showinterstitialback_" + adId + "('error')");
@@ -25,7 +24,7 @@ public class InterstitialAdManager {
         interstitialAd.show();
     }
 
-    private InterstitialAd getOrLoadAd(String adId) {
+    private InterstitialAd getOrCreateAd(String adId) {
         InterstitialAd interstitialAd = ads.get(adId);
         if(interstitialAd == null){
             interstitialAd = InterstitialAd.create(AppActivity.instance,adId);
@@ -37,7 +36,7 @@ public class InterstitialAdManager {
     }
 
     public void loadAd(String adId){
-        InterstitialAd interstitialAd = getOrLoadAd(adId);
+        InterstitialAd interstitialAd = getOrCreateAd(adId);
         if (interstitialAd == null) {
             LogUtil.error("InterActionRule::loadInterstitialAd->创建广告失败！！" + adId);
             JsBridgeManager.getInstance().evaluateJs("xm_jsbridge_loadinterstitialback_" + adId + "('fail')");
@@ -49,15 +48,14 @@ public class InterstitialAdManager {
     public void dismissAd(String adId){
         if(TextUtils.isEmpty(adId)){
             if(ads != null && ads.size()>0) {
-                Set<String> keySet = ads.keySet();
-                for (String key : keySet){
+                for (String key : ads.keySet()){
                     InterstitialAd interstitialAd = ads.get(key);
                     interstitialAd.dismiss();
 
                 }
             }
         } else {
-            InterstitialAd interstitialAd = getOrLoadAd(adId);
+            InterstitialAd interstitialAd = getOrCreateAd(adId);
             if (interstitialAd != null) {
                 interstitialAd.dismiss();
             }

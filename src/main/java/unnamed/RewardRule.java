@@ -38,14 +38,14 @@ public class RewardRule {
 
 
     public String getHighCodeA6() {
-        String backA7 = "";
+        String highCode = "";
         try {
             JSONObject codeJson = new JSONObject(RemoteConfig.getInstance().getConfig(null).getString("rewardads_high_A6"));
-            backA7 = codeJson.getString("code");//获取高价格广告的id
+            highCode = codeJson.getString("code");//获取高价格广告的id
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return backA7;
+        return highCode;
     }
 
     public String getCustomData() {
