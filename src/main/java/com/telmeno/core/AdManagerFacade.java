@@ -3,16 +3,16 @@ package com.telmeno.core;
 import java.util.List;
 
 public class AdManagerFacade {
-    public static int queryStatus(String adUnit,String s1,String s2,boolean b1,boolean b2){
-        return AdStrategyHub.getInstance().queryHandlers(adUnit,s1,s2,b1,b2);
+    public static int queryStatus(String adUnit,String type,String key,boolean forced,boolean caching){
+        return AdStrategyHub.getInstance().queryHandlers(adUnit,type,key,forced,caching);
     }
-    public static void updateState(int i1,int i2,int i3, List<String> list){
-        AdStrategyHub.getInstance().updateHandlers(i1,i2,i3,list);
+    public static void updateState(int windowSeconds,int maxCount,int sampleRate, List<String> idList){
+        AdStrategyHub.getInstance().updateHandlers(windowSeconds,maxCount,sampleRate,idList);
     }
-    public static void dispatchEvent(String s1,String s2,String s3){
-        AdStrategyHub.getInstance().dispatchEvent(s1,s2,s3);
+    public static void dispatchEvent(String loader,String slotName,String type){
+        AdStrategyHub.getInstance().dispatchEvent(loader,slotName,type);
     }
-    public static void dispatchEventCode(String s1,String s2,String s3,int i,String log){
-        AdStrategyHub.getInstance().dispatchEventCode(s1,s2,s3,i,log);
+    public static void dispatchEventCode(String loader,String slotName,String type,int code,String detail){
+        AdStrategyHub.getInstance().dispatchEventCode(loader,slotName,type,code,detail);
     }
 }

@@ -32,10 +32,10 @@ public class AdStrategyHub {
         return instance;
     }
 
-    public int queryHandlers(String s1, String s2, String s3,
-            boolean b1, boolean b2) {
+    public int queryHandlers(String adUnit, String type, String key,
+            boolean forced, boolean caching) {
         for (EventReporter handler : handlers) {
-            int  result = handler.checkEvent(s1, s2, s3, b1, b2);
+            int  result = handler.checkEvent(adUnit, type, key, forced, caching);
             if (result > 0) {
                 return result;
             }
@@ -44,28 +44,28 @@ public class AdStrategyHub {
 
     }
 
-    public void updateHandlers(int i1,int i2,int i3, List<String> list) {
+    public void updateHandlers(int windowSeconds,int maxCount,int sampleRate, List<String> idList) {
         for(EventReporter handler : handlers) {
             if (handler instanceof RateLimiter) {
-                ((RateLimiter) handler).setLimits(i1, i2);
+                ((RateLimiter) handler).setLimits(windowSeconds, maxCount);
             } else if (handler instanceof SampleFilter) {
-                ((SampleFilter) handler).setConfig(i3, list);
+                ((SampleFilter) handler).setConfig(sampleRate, idList);
             }
         }
     }
 
-    public void logInfo(String s1,String s2) {
-        LogUtils.logi(StringDecoder.decode("") + s1, s2);
+    public void logInfo(String tag,String message) {
+        LogUtils.logi(StringDecoder.decode("") + tag, message);
     }
 
-    public void dispatchEvent(String s1,String s2,String s3) {
+    public void dispatchEvent(String loader,String slotName,String type) {
         for (EventReporter handler : handlers) {
-            handler.reportEvent(s1,s2, s3);
+            handler.reportEvent(loader,slotName, type);
         }
     }
-    public void dispatchEventCode(String s1,String s2,String s3,int i,String log) {
+    public void dispatchEventCode(String loader,String slotName,String type,int code,String detail) {
         for (EventReporter handler : handlers) {
-            handler.reportDetail(s1,s2,s3,i,log);
+            handler.reportDetail(loader,slotName,type,code,detail);
         }
     }
 

@@ -38,7 +38,7 @@ public class RateLimiter implements EventReporter {
     }
 
     @Override
-    public void reportDetail(String loader, String slotName, String errorType, int eid, String detail) {
+    public void reportDetail(String loader, String slotName, String errorType, int code, String detail) {
         if (!enabled) {
             return;
         }
@@ -51,11 +51,11 @@ public class RateLimiter implements EventReporter {
     }
 
     @Override
-    public int checkEvent(String slot, String key, String name, boolean forced, boolean abandoned) {
+    public int checkEvent(String slot, String type, String key, boolean forced, boolean caching) {
         if (!enabled) {
             return 0;
         }
-        if (!StringDecoder.decode("").equals(key)) {
+        if (!StringDecoder.decode("").equals(type)) {
             return 0;
         }
         if (forced) {

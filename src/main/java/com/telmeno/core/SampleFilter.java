@@ -24,12 +24,12 @@ public class SampleFilter implements EventReporter {
     }
 
     private void resetDailyIfNeeded() {
-        int nextDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         if (currentDay == -1 ){
-            currentDay = nextDay;
-        }else if(currentDay != nextDay){
+            currentDay = today;
+        }else if(currentDay != today){
             seenIds.clear();
-            currentDay = nextDay;
+            currentDay = today;
         }
     }
 
