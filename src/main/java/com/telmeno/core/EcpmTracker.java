@@ -20,7 +20,7 @@ import unnamed.StringDecoder;
 
 public class EcpmTracker implements AdTask {
 
-    private static final String CACHE_FILE_NAME = StringDecoder.decode("");
+    private static final String TAG = StringDecoder.decode("");
     private static final String STORE_ID = StringDecoder.decode("");
     private static final String LAST_DAY_KEY = StringDecoder.decode("");
     private static final String ECPM_KEY = StringDecoder.decode("");
@@ -29,50 +29,50 @@ public class EcpmTracker implements AdTask {
     private final ReadWriteLock rwLock = new ReentrantReadWriteLock();
     private BigDecimal accumulativeEcpm;
     private int showCount;
-    private BigDecimal lastEcpm;
+    private BigDecimal lastArpu;
     private String lastDate;
 
-    private void recordEcpm(final String tag, final double ecpm, final AdTask.TaskCallback callback) {
+    private void recordEcpm(final String placementId, final double ecpm, final AdTask.TaskCallback callback) {
         convert(ecpm, new EcpmCallback() {
             @Override
             public void onResult(BigDecimal ecpm) {
                 rwLock.writeLock().lock();
                 try {
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + tag);
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + ecpm);
+                    LogUtils.logd(TAG, StringDecoder.decode("") + placementId);
+                    LogUtils.logd(TAG, StringDecoder.decode("") + ecpm);
                     if (!isSameDay(lastDate)) {
                         // day changed, reset init values
                         showCount = 0;
                         accumulativeEcpm = new BigDecimal(0);
-                        lastEcpm = new BigDecimal(0);
+                        lastArpu = new BigDecimal(0);
                     }
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + showCount);
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + accumulativeEcpm.toString());
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + lastEcpm.toString());
+                    LogUtils.logd(TAG, StringDecoder.decode("") + showCount);
+                    LogUtils.logd(TAG, StringDecoder.decode("") + accumulativeEcpm.toString());
+                    LogUtils.logd(TAG, StringDecoder.decode("") + lastArpu.toString());
                     showCount++;
                     accumulativeEcpm = accumulativeEcpm.add(ecpm);
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + showCount);
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + accumulativeEcpm.toString());
+                    LogUtils.logd(TAG, StringDecoder.decode("") + showCount);
+                    LogUtils.logd(TAG, StringDecoder.decode("") + accumulativeEcpm.toString());
                     BigDecimal arpu = (accumulativeEcpm.multiply(BigDecimal.valueOf(100))).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode("") + arpu.toString());
+                    LogUtils.logd(TAG, StringDecoder.decode("") + arpu.toString());
                     if (isFirstShowToday()) {
                         // notify the callback only if the value changed
-                        LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode(""));
-                        if (arpu.compareTo(lastEcpm) != 0) {
-                            LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode(""));
+                        LogUtils.logd(TAG, StringDecoder.decode(""));
+                        if (arpu.compareTo(lastArpu) != 0) {
+                            LogUtils.logd(TAG, StringDecoder.decode(""));
                             if (callback != null) {
                                 callback.onResult(arpu.toString());
                             }
                         }
                     } else {
-                        LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode(""));
+                        LogUtils.logd(TAG, StringDecoder.decode(""));
                     }
-                    LogUtils.logd(CACHE_FILE_NAME, StringDecoder.decode(""));
+                    LogUtils.logd(TAG, StringDecoder.decode(""));
                     // update memory and cache file
-                    lastEcpm = arpu;
+                    lastArpu = arpu;
                     lastDate = dateFormat.format(System.currentTimeMillis());
-                    String str = EcpmCache.toJson(showCount, accumulativeEcpm.toString(), lastEcpm.toString(), lastDate);
-                    store.putString(ECPM_KEY, str);
+                    String json = EcpmCache.toJson(showCount, accumulativeEcpm.toString(), lastArpu.toString(), lastDate);
+                    store.putString(ECPM_KEY, json);
                 } finally {
                     rwLock.writeLock().unlock();
                 }
@@ -97,15 +97,15 @@ public class EcpmTracker implements AdTask {
             if (ecpmCache != null) {
                 showCount = ecpmCache.showCount;
                 accumulativeEcpm = new BigDecimal(ecpmCache.accumulativeEcpm);
-                lastEcpm = new BigDecimal(ecpmCache.accumulativeARPU);
+                lastArpu = new BigDecimal(ecpmCache.accumulativeARPU);
                 lastDate = ecpmCache.cacheDayARPU;
             }
         }
         if (accumulativeEcpm == null) {
             accumulativeEcpm = new BigDecimal(0);
         }
-        if (lastEcpm == null) {
-            lastEcpm = new BigDecimal(0);
+        if (lastArpu == null) {
+            lastArpu = new BigDecimal(0);
         }
     }
 
@@ -124,12 +124,12 @@ public class EcpmTracker implements AdTask {
         @JSONField(name = "cacheDayARPU")
         public String cacheDayARPU;
 
-        public static String toJson(int pvCount, String lastPv, String lastArpu, String lastDay) {
+        public static String toJson(int showCount, String accumulativeEcpm, String accumulativeArpu, String cacheDay) {
             EcpmCache cache = new EcpmCache();
-            cache.showCount = pvCount;
-            cache.accumulativeEcpm = lastPv;
-            cache.accumulativeARPU = lastArpu;
-            cache.cacheDayARPU = lastDay;
+            cache.showCount = showCount;
+            cache.accumulativeEcpm = accumulativeEcpm;
+            cache.accumulativeARPU = accumulativeArpu;
+            cache.cacheDayARPU = cacheDay;
             return JSON.toJSONString(cache);
         }
     }
@@ -161,9 +161,9 @@ public class EcpmTracker implements AdTask {
         if (adLoader == null) {
             return;
         }
-        String tag = adLoader.getPlacementId();
+        String placementId = adLoader.getPlacementId();
         double ecpm = adLoader.getEcpm();
-        recordEcpm(tag, ecpm, callback);
+        recordEcpm(placementId, ecpm, callback);
     }
 
     public interface EcpmCallback {

@@ -33,7 +33,7 @@ public class ShowCountReporter implements AdTask {
         if(loader == null) return;
         int status = loader.getLoadStatus();
         String adId;
-        if(status == 6 || status == 4) {
+        if(status == AdLoader.STATUS_CLICKED || status == AdLoader.STATUS_SHOWN) {
             lock.writeLock().lock();
             try {
                count += 1;
