@@ -14,9 +14,9 @@ public abstract class AdViewHolder {
 
     private final View rootView;
     RewardPageListener listener;
-    public AdViewHolder(Context c, ViewGroup parent, RewardPageListener l) {
-        listener = l;
-        rootView = LayoutInflater.from(c).inflate(getLayoutId(), parent,false);
+    public AdViewHolder(Context context, ViewGroup parent, RewardPageListener listener) {
+        this.listener = listener;
+        rootView = LayoutInflater.from(context).inflate(getLayoutId(), parent,false);
     }
 
     public <T extends View> T findView(@IdRes int id) {
@@ -27,7 +27,7 @@ public abstract class AdViewHolder {
         return (T) rootView;
     }
 
-    public abstract void bind(AdModuleExcitationBean b);
+    public abstract void bind(AdModuleExcitationBean bean);
 
     @LayoutRes
     abstract int getLayoutId();

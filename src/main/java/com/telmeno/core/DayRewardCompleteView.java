@@ -26,14 +26,14 @@ public class DayRewardCompleteView extends AdViewHolder implements View.OnClickL
 
     public DayRewardCompleteView(Context context, ViewGroup parent, RewardPageListener listener){
         super(context, parent, listener);
-        totalAwardTv = (TextView) findView(R.id.total_award_coin_tv);
-        totalCoinTv = (TextView) findView(R.id.total_coin_tv);
-        bannerView = (ImageView) findView(R.id.banner);
+        totalAwardTv = findView(R.id.total_award_coin_tv);
+        totalCoinTv = findView(R.id.total_coin_tv);
+        bannerView = findView(R.id.banner);
         bannerView.setOnClickListener(this);
         findView(R.id.continue_btn).setOnClickListener(this);
         findView(R.id.earn_more_btn).setOnClickListener(this);
         findView(R.id.close_btn).setOnClickListener(this);
-        titleTv = (TextView) findView(R.id.title);
+        titleTv = findView(R.id.title);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class RewardCompleteView extends AdViewHolder implements View.OnClickList
 
     private final ImageView imageView;
     private final TextView titleView,coinView, rewardView;
-    public RewardCompleteView(Context c, ViewGroup p, RewardPageListener l) {
-        super(c, p, l);
+    public RewardCompleteView(Context context, ViewGroup parent, RewardPageListener listener) {
+        super(context, parent, listener);
         titleView = findView(R.id.title);
         coinView = findView(R.id.my_coin);
         rewardView = findView(R.id.today_reward);
@@ -36,18 +36,18 @@ public class RewardCompleteView extends AdViewHolder implements View.OnClickList
     }
 
     @Override
-    public void bind(AdModuleExcitationBean b) {
-        if (b == null) {
+    public void bind(AdModuleExcitationBean adBean) {
+        if (adBean == null) {
             return;
         }
-        bean = b;
+        bean = adBean;
 
         titleView.setText(String.format(StringDecoder.decode(""), bean.getModuleName()));
 
         if (TextUtils.isEmpty(bean.getTextLine1())) {
 
-            coinView.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getUnitName(), b.getUserCoin()));
-            rewardView.setText(String.format(StringDecoder.decode(""),b.getTotalAward(), RewardUnitUtils.getUnitName()));
+            coinView.setText(String.format(StringDecoder.decode(""), RewardUnitUtils.getUnitName(), adBean.getUserCoin()));
+            rewardView.setText(String.format(StringDecoder.decode(""),adBean.getTotalAward(), RewardUnitUtils.getUnitName()));
 
         } else {
             coinView.setText(bean.getTextLine1());
@@ -60,8 +60,8 @@ public class RewardCompleteView extends AdViewHolder implements View.OnClickList
             bean.setTextLine2("");
         }
 
-        if (!TextUtils.isEmpty(b.getQuitBannerImgUrl())) {
-                ImageLoader.getInstance().displayImage(b.getQuitBannerImgUrl(), imageView, ImageOptionUtils.getDefaultOption());
+        if (!TextUtils.isEmpty(adBean.getQuitBannerImgUrl())) {
+                ImageLoader.getInstance().displayImage(adBean.getQuitBannerImgUrl(), imageView, ImageOptionUtils.getDefaultOption());
 
         }
 
