@@ -22,9 +22,8 @@ public class ClickEvent  {
             return null;
         String appPkName = bean.getAdAppPackageName();
         if(TextUtils.isEmpty(appPkName)) return null;
-        ClickEvent clickEvent = new ClickEvent(bean,
+        return new ClickEvent(bean,
                 System.currentTimeMillis());
-        return clickEvent;
 
     }
 

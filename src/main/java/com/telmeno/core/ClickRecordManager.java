@@ -37,9 +37,9 @@ public class ClickRecordManager {
         if (!TextUtils.isEmpty(json)) {
             Type type = new TypeToken<Map<String, AdClickRecord>>() {
             }.getType();
-            Map<String, AdClickRecord> list = GsonUtils.fromJson(json, type);
-            if (null != list) {
-                records.putAll(list);
+            Map<String, AdClickRecord> saved = GsonUtils.fromJson(json, type);
+            if (null != saved) {
+                records.putAll(saved);
             }
         }
     }
@@ -88,9 +88,9 @@ public class ClickRecordManager {
             }
             if (AppUtils.isAppInstalled(pkg)) {
                 LogUtils.logi(TAG, pkg + StringDecoder.decode(""));
-                String ref = records.get(pkg).getReferrer();
-                if (ref != null) {
-                    StatisticsAdBean bean = GsonUtils.fromJson(ref, StatisticsAdBean.class);
+                String referrer = records.get(pkg).getReferrer();
+                if (referrer != null) {
+                    StatisticsAdBean bean = GsonUtils.fromJson(referrer, StatisticsAdBean.class);
                     bean.setInstall(true);
                     StatisticsReporter.reportAdClickInstall(bean);
                 }
@@ -147,13 +147,13 @@ public class ClickRecordManager {
         scheduleCheck();
     }
 
-    public void submit(ClickEvent cle) {
+    public void submit(ClickEvent event) {
         if (!AdCoreContext.getInstance().isInstallTrackEnabled()) {
             LogUtils.logi(TAG, StringDecoder.decode(""));
             return;
         }
-        if (null == cle) return;
-        recordClick(cle);
+        if (null == event) return;
+        recordClick(event);
     }
 
     private static class CheckThread extends HandlerThread {
