@@ -20,8 +20,8 @@ public class AlarmScheduler {
 
     private String action = null;
 
-    public AlarmScheduler(Context c, String action) {
-        context = c;
+    public AlarmScheduler(Context context, String action) {
+        this.context = context;
         alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(""));
         receiver = new AlarmReceiver();
         this.action = action;
@@ -108,10 +108,10 @@ public class AlarmScheduler {
         boolean exact;
         int flags;
         long interval;
-        AlarmTask(PendingIntent i, AlarmCallback c, boolean e, int f, long interval) {
-            intent = i;
-            callback = c;
-            exact = e; flags = f;
+        AlarmTask(PendingIntent intent, AlarmCallback callback, boolean exact, int flags, long interval) {
+            this.intent = intent;
+            this.callback = callback;
+            this.exact = exact; this.flags = flags;
             this.interval = interval;
         }
     }

@@ -8,52 +8,52 @@ import com.telmeno.core.base.utils.log.LogUtils;
 import unnamed.StringDecoder;
 
 public class LoaderStrategyProvider {
-    private AdLoadCallback cachedStrategyA;
-    private AdLoadCallback cachedStrategyB;
-    private AdLoadCallback cachedStrategyC;
-    private AdLoadCallback cachedStrategyD;
+    private AdLoadCallback cachedFirstChannelStrategy;
+    private AdLoadCallback cachedSecondChannelStrategy;
+    private AdLoadCallback cachedThirdChannelStrategy;
+    private AdLoadCallback cachedFourthChannelStrategy;
     private AdLoadCallback cachedDefaultStrategy;
 
-    private static final class ConfigAStrategy extends BaseStrategy {
-        private ConfigAStrategy() {
+    private static final class FirstChannelStrategy extends BaseStrategy {
+        private FirstChannelStrategy() {
             super();
         }
 
         @Override
-        public int resolveCode(String adUnit) {
+        public int resolveCode(String sourceType) {
             return getChannelConfig() != null ? getChannelConfig().firstChannelLimit : 1;
         }
     }
 
-    private static final class ConfigBStrategy extends BaseStrategy {
-        private ConfigBStrategy() {
+    private static final class SecondChannelStrategy extends BaseStrategy {
+        private SecondChannelStrategy() {
             super();
         }
 
         @Override
-        public int resolveCode(String adUnit) {
+        public int resolveCode(String sourceType) {
             return getChannelConfig() != null ? getChannelConfig().secondChannelLimit : 1;
         }
     }
 
-    private static final class ConfigCStrategy extends BaseStrategy {
-        private ConfigCStrategy() {
+    private static final class ThirdChannelStrategy extends BaseStrategy {
+        private ThirdChannelStrategy() {
             super();
         }
 
         @Override
-        public int resolveCode(String adUnit) {
+        public int resolveCode(String sourceType) {
             return getChannelConfig() != null ? getChannelConfig().thirdChannelLimit : 1;
         }
     }
 
-    private static final class ConfigDStrategy extends BaseStrategy {
-        private ConfigDStrategy() {
+    private static final class FourthChannelStrategy extends BaseStrategy {
+        private FourthChannelStrategy() {
             super();
         }
 
         @Override
-        public int resolveCode(String adUnit) {
+        public int resolveCode(String sourceType) {
             return getChannelConfig() != null ? getChannelConfig().fourthChannelLimit : 1;
         }
     }
@@ -64,7 +64,7 @@ public class LoaderStrategyProvider {
         }
 
         @Override
-        public int resolveCode(String adUnit) {
+        public int resolveCode(String sourceType) {
             return getChannelConfig() != null ? getChannelConfig().defaultLimit : 1;
         }
     }
@@ -96,17 +96,17 @@ public class LoaderStrategyProvider {
     public AdLoadCallback getStrategy(AdLoader loader) {
         String sourceType = loader.getSource().getSourceType();
         if (StringDecoder.decode("").equals(sourceType)) {
-            return cachedStrategyA != null ? cachedStrategyA :
-                    (cachedStrategyA = new ConfigAStrategy().createStrategy(sourceType));
+            return cachedFirstChannelStrategy != null ? cachedFirstChannelStrategy :
+                    (cachedFirstChannelStrategy = new FirstChannelStrategy().createStrategy(sourceType));
         } else if (StringDecoder.decode("").equals(sourceType)) {
-            return cachedStrategyB != null ? cachedStrategyB :
-                    (cachedStrategyB = new ConfigBStrategy().createStrategy(sourceType));
+            return cachedSecondChannelStrategy != null ? cachedSecondChannelStrategy :
+                    (cachedSecondChannelStrategy = new SecondChannelStrategy().createStrategy(sourceType));
         } else if (StringDecoder.decode("").equals(sourceType)) {
-            return cachedStrategyD != null ? cachedStrategyD :
-                    (cachedStrategyD = new ConfigDStrategy().createStrategy(sourceType));
+            return cachedFourthChannelStrategy != null ? cachedFourthChannelStrategy :
+                    (cachedFourthChannelStrategy = new FourthChannelStrategy().createStrategy(sourceType));
         } else if (StringDecoder.decode("").equals(sourceType)) {
-            return cachedStrategyC != null ? cachedStrategyC :
-                    (cachedStrategyC = new ConfigCStrategy().createStrategy(sourceType));
+            return cachedThirdChannelStrategy != null ? cachedThirdChannelStrategy :
+                    (cachedThirdChannelStrategy = new ThirdChannelStrategy().createStrategy(sourceType));
         } else {
             return cachedDefaultStrategy != null ? cachedDefaultStrategy :
                     (cachedDefaultStrategy = new DefaultStrategy().createStrategy(StringDecoder.decode("")));

@@ -4,8 +4,8 @@ public class StaticTextItem extends LoaderCachePool {
 
     private final String text;
 
-    public StaticTextItem(String t) {
-        text = t;
+    public StaticTextItem(String text) {
+        this.text = text;
     }
     @Override
     public String getName() {
