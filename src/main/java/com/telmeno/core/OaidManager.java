@@ -126,14 +126,14 @@ public class OaidManager {
         if(!isDisabled() && coreInfo != null && !TextUtils.isEmpty(coreInfo.getOaidCert()) ) {
             OaidFetcher.OaidCallback oaidCallback = new OaidFetcher.OaidCallback() {
                 @Override
-                public void OnOAIDAvalid(@NonNull String s) {
+                public void OnOAIDAvalid(@NonNull String oaid) {
                     if(fast) {
-                        AdCoreContext.setOaid(s);
-                        OaidManager.this.oaid = s;
-                        prefs.putString(StringDecoder.decode(""), s);
+                        AdCoreContext.setOaid(oaid);
+                        OaidManager.this.oaid = oaid;
+                        prefs.putString(StringDecoder.decode(""), oaid);
                     }else{
-                        reportResult(context, 200, s);
-                        saveOaid(s, callback);
+                        reportResult(context, 200, oaid);
+                        saveOaid(oaid, callback);
                     }
                 }
 
@@ -165,14 +165,14 @@ public class OaidManager {
             }
            MiitHelper miit = new MiitHelper(new MiitHelper.AppIdsUpdater() {
                 @Override
-                public void OnOAIDAvalid(@NonNull String s) {
+                public void OnOAIDAvalid(@NonNull String oaid) {
                     if(fast) {
-                        AdCoreContext.setOaid(s);
-                        OaidManager.this.oaid = s;
-                        prefs.putString(StringDecoder.decode(""), s);
+                        AdCoreContext.setOaid(oaid);
+                        OaidManager.this.oaid = oaid;
+                        prefs.putString(StringDecoder.decode(""), oaid);
                     }else{
-                        reportResult(context, 200, s);
-                        saveOaid(s, callback);
+                        reportResult(context, 200, oaid);
+                        saveOaid(oaid, callback);
                     }
                 }
                 @Override

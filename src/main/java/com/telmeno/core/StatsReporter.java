@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import unnamed.StringDecoder;
 
 public class StatsReporter {
-    public static void reportWithTime(String event, long nTime) {
+    public static void reportWithTime(String event, long time) {
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put(StringDecoder.decode(""), event);
-            jsonBody.put(StringDecoder.decode(""), nTime);
+            jsonBody.put(StringDecoder.decode(""), time);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -30,9 +30,9 @@ public class StatsReporter {
         AdCoreContext.trackEvent(StringDecoder.decode(""), jsonBody);
     }
     public static void reportSampling(boolean isSamplingRequest, int adId, long cost){
-        String toastMessage = StringDecoder.decode("") + isSamplingRequest +StringDecoder.decode("") + adId +
+        String message = StringDecoder.decode("") + isSamplingRequest +StringDecoder.decode("") + adId +
                 StringDecoder.decode("") + cost;
-        LogUtils.logi(StringDecoder.decode(""), toastMessage);
+        LogUtils.logi(StringDecoder.decode(""), message);
        StatsReporter.reportWithFlag(StringDecoder.decode(""), isSamplingRequest);
     }
     public static void reportSamplingCount(boolean isSamplingRequest, long time, int adId){

@@ -58,8 +58,8 @@ public class UserInfoManager {
         EventBus.getDefault().post(new UserEvent(3));
     }
 
-    private void handleUserEvent(JSONObject jsonObjects) {
-        UserInfoBean info = JSON.parseObject(jsonObjects.toString(), UserInfoBean.class);
+    private void handleUserEvent(JSONObject jsonObject) {
+        UserInfoBean info = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         cacheUserInfo(info);
         EventBus.getDefault().post(new UserEvent(2, info));
     }
@@ -87,14 +87,14 @@ public class UserInfoManager {
 
     public void requestDevice(int flag, int days, String extras) {
         EventBus.getDefault().post(new UserEvent(21));
-        netController.requestDevice(flag, days, extras, object -> handleEvent22(object), error -> onRequestDeviceError(error));
+        netController.requestDevice(flag, days, extras, object -> handleDeviceResult(object), error -> onRequestDeviceError(error));
     }
 
     private static void onRequestDeviceError(VolleyError error) {
         EventBus.getDefault().post(new UserEvent(23));
     }
 
-    private void handleEvent22(JSONObject jsonObject) {
+    private void handleDeviceResult(JSONObject jsonObject) {
         UserInfoBean info = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
         cacheUserInfo(info);
         EventBus.getDefault().post(new UserEvent(22, info));
