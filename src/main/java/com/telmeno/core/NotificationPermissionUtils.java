@@ -25,8 +25,8 @@ public class NotificationPermissionUtils {
 
     @SuppressLint("NewApi")
     public static boolean isNotificationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 NotificationManagerCompat notification = NotificationManagerCompat.from(context);
                 return notification.areNotificationsEnabled();
             } else {
@@ -64,13 +64,13 @@ public class NotificationPermissionUtils {
             Uri uri = Uri.fromParts(StringDecoder.decode(""), pkName, null);
             intent.setData(uri);
         } else
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction( StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""),
                     context.getPackageName());
             intent.putExtra(StringDecoder.decode(""), context.getApplicationInfo().uid);
-        } else if (Build.VERSION.SDK_INT > 21) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // android 5.1-7.1
             intent.setAction( StringDecoder.decode(""));
             intent.putExtra(StringDecoder.decode(""), context.getPackageName());

@@ -49,7 +49,7 @@ public class ScreenSessionTracker {
 
     /** 根据当前日期更新每日计数（日期变更时重置：计入本次为1，否则为0）* */
     private void updateDailyCount(boolean increment) {
-        int today = Calendar.getInstance().get(6);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.dayOfYear == today) {
             if (increment) {
                 this.dailyCount++;
@@ -86,7 +86,7 @@ public class ScreenSessionTracker {
         this.dailyCount = prefs.getInt(StringDecoder.decode(""));
         this.dayOfYear = prefs.getInt(StringDecoder.decode(""));
 
-        int today = Calendar.getInstance().get(6);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (this.dayOfYear != today) {
             this.dailyCount = 0;
             this.dayOfYear = today;

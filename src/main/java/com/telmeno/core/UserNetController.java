@@ -2,6 +2,7 @@ package com.telmeno.core;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -31,7 +32,7 @@ public class UserNetController extends BaseNetController {
                     .Json(param)
                     .Success(listener)
                     .Fail(errorListener)
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .build()
                     .request();
         }catch (Exception e) {
@@ -49,7 +50,7 @@ public class UserNetController extends BaseNetController {
                     .Json(param)
                     .Success(listener)
                     .Fail(errorListener)
-                    .Method(0)
+                    .Method(Request.Method.GET)
                     .build()
                     .request();
         }catch (Exception e) {
@@ -70,7 +71,7 @@ public class UserNetController extends BaseNetController {
                     .Json(param)
                     .Success(listener)
                     .Fail(errorListener)
-                    .Method(2)
+                    .Method(Request.Method.PUT)
                     .build()
                     .request();
         }catch (Exception e) {

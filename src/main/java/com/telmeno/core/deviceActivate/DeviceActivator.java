@@ -2,6 +2,7 @@ package com.telmeno.core.deviceActivate;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -58,7 +59,7 @@ public class DeviceActivator extends BaseNetController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestBuilder().Url(getUrl(StringDecoder.decode(""))).Json(body).Method(1)
+        requestBuilder().Url(getUrl(StringDecoder.decode(""))).Json(body).Method(Request.Method.POST)
                 .Success(response -> LogUtils.logd(TAG, StringDecoder.decode("") + taskId))
                 .Fail(error -> LogUtils.loge(TAG, StringDecoder.decode("") + taskId + error.getMessage()))
                 .build().request();

@@ -2,6 +2,7 @@ package com.telmeno.core.sensorsdata;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetController;
@@ -46,7 +47,7 @@ public class SensorsDataClient extends BaseNetController {
     }
 
     public void report(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder().Url(getUrl(StringDecoder.decode(""))).Json(data).Method(1)
+        requestBuilder().Url(getUrl(StringDecoder.decode(""))).Json(data).Method(Request.Method.POST)
                 .Success(listener).Fail(errorListener).build().request();
     }
 
