@@ -20,8 +20,8 @@ public class ClickEvent  {
     public static ClickEvent create(StatisticsAdBean bean){
         if(null == bean)
             return null;
-        String appPkName = bean.getAdAppPackageName();
-        if(TextUtils.isEmpty(appPkName)) return null;
+        String packageName = bean.getAdAppPackageName();
+        if(TextUtils.isEmpty(packageName)) return null;
         return new ClickEvent(bean,
                 System.currentTimeMillis());
 

@@ -185,9 +185,9 @@ public class WxLoginManager {
             }
             return;
         }
-        WxLoginResult.UserInfo userInfo = wxLoginResult.getUserInfo();
-        String nickName = userInfo != null ? userInfo.getNickName() : "";
-        String avatarUrl = userInfo != null ? userInfo.getIconUrl() : "";
+        WxLoginResult.UserInfo wxUserInfo = wxLoginResult.getUserInfo();
+        String nickName = wxUserInfo != null ? wxUserInfo.getNickName() : "";
+        String avatarUrl = wxUserInfo != null ? wxUserInfo.getIconUrl() : "";
         loginClient.submitActivation(avatarUrl, nickName, wxLoginResult.getOpenId(), wxLoginResult.getUnionId(),
                 object -> handleLoginCallback(listener, object),
                 error -> notifyRequestError(errorListener, error));
