@@ -20,11 +20,10 @@ public class ClickEvent  {
     public static ClickEvent create(StatisticsAdBean bean){
         if(null == bean)
             return null;
-        String appPkName = bean.getAdAppPackageName();
-        if(TextUtils.isEmpty(appPkName)) return null;
-        ClickEvent clickEvent = new ClickEvent(bean,
+        String packageName = bean.getAdAppPackageName();
+        if(TextUtils.isEmpty(packageName)) return null;
+        return new ClickEvent(bean,
                 System.currentTimeMillis());
-        return clickEvent;
 
     }
 
