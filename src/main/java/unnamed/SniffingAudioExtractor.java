@@ -74,7 +74,7 @@ public class SniffingAudioExtractor implements Extractor {
     // do nothing
   }
 
-  @EnsuresNonNullIf(expression = "streamReader", result = true)
+  @EnsuresNonNullIf(expression = "reader", result = true)
   private boolean sniffFormat(ExtractorInput input) throws IOException {
     StreamHeader streamHeader = new StreamHeader();
     if (!streamHeader.parse(input, true) || (streamHeader.flags & 0x02) != 0x02) {
@@ -83,12 +83,12 @@ public class SniffingAudioExtractor implements Extractor {
     int bytesToSearch = Math.min(streamHeader.dataSize, 8);
     ParsableByteArray scratch = new ParsableByteArray(bytesToSearch);
     input.peekFully(scratch.getData(), 0, bytesToSearch);
-    if (AacReader.canRead(resetPosition(scratch))) {
-      reader = new AacReader();
-    } else if (Mp3Reader.canRead(resetPosition(scratch))) {
-      reader = new Mp3Reader();
-    } else if (OggReader.canRead(resetPosition(scratch))) {
-      reader = new OggReader();
+    if (FlacReader.canRead(resetPosition(scratch))) {
+      reader = new FlacReader();
+    } else if (VorbisReader.canRead(resetPosition(scratch))) {
+      reader = new VorbisReader();
+    } else if (OpusReader.canRead(resetPosition(scratch))) {
+      reader = new OpusReader();
     } else {
       return false;
     }
