@@ -83,15 +83,14 @@ public class ScrollableViewUtils {
     public static boolean canScrollDown(@NonNull View target) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
-                final ViewGroup viewGroup = (ViewGroup) target;
                 final AbsListView absListView = (AbsListView) target;
 
-                int count = viewGroup.getChildCount();
+                int count = absListView.getChildCount();
 
                 if (count > 0) {
                     int lastPos = absListView.getLastVisiblePosition();
 
-                    if (lastPos < count - 1 || viewGroup.getChildAt(count - 1).getBottom() > target.getPaddingBottom()) {
+                    if (lastPos < count - 1 || absListView.getChildAt(count - 1).getBottom() > target.getPaddingBottom()) {
                         return true;
                     }
                 }
@@ -111,13 +110,12 @@ public class ScrollableViewUtils {
     public static boolean canScrollUp(@NonNull View target) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
-                final ViewGroup viewGroup = (ViewGroup) target;
                 final AbsListView absListView = (AbsListView) target;
 
-                int count = viewGroup.getChildCount();
+                int count = absListView.getChildCount();
                 int firstPos = absListView.getFirstVisiblePosition();
 
-                return count > 0 && (firstPos > 0 || viewGroup.getChildAt(0).getTop() < target.getPaddingTop());
+                return count > 0 && (firstPos > 0 || absListView.getChildAt(0).getTop() < target.getPaddingTop());
             } else {
                 return target.getScrollY() > 0;
             }

@@ -43,8 +43,8 @@ public class StatusBarUtils {
         Window window = activity.getWindow();
         View decor = window.getDecorView();
         //设置status bar图标、文字为深色
-        int number = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        decor.setSystemUiVisibility(number);
+        int visibility = decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(visibility);
     }
 
     /**
@@ -60,11 +60,11 @@ public class StatusBarUtils {
 
         if (statusBarHeight <= 0) {
             try {
-                Class<?> c = Class.forName(StringDecoder.decode(""));
-                Object obj = c.newInstance();
-                Field field = c.getField(StringDecoder.decode(""));
-                int x = Integer.parseInt(field.get(obj).toString());
-                statusBarHeight = resources.getDimensionPixelSize(x);
+                Class<?> resourceClass = Class.forName(StringDecoder.decode(""));
+                Object instance = resourceClass.newInstance();
+                Field field = resourceClass.getField(StringDecoder.decode(""));
+                int resourceId = Integer.parseInt(field.get(instance).toString());
+                statusBarHeight = resources.getDimensionPixelSize(resourceId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -97,7 +97,7 @@ public class StatusBarUtils {
         }
     }
 
-    public static void setStatusBarColor(@NonNull Activity activity, boolean isTranslucent, int lollipopStatusBarColor, int kitkatStatusBarColor) {
+    public static void setStatusBarColor(@NonNull Activity activity, boolean lightStatusBar, int lollipopStatusBarColor, int kitkatStatusBarColor) {
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 取消状态栏半透明
@@ -110,7 +110,7 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.setStatusBarColor(lollipopStatusBarColor);
-                if (isTranslucent) {
+                if (lightStatusBar) {
                     enableLightStatusBar(activity);
                 }
             } else {
@@ -134,8 +134,8 @@ public class StatusBarUtils {
         if (currentActivity == null) {
             return;
         }
-        boolean isTranslucent = !hasTranslucentStatusBar;
-        setStatusBarColor(currentActivity, isTranslucent, Color.TRANSPARENT, isTranslucent ? 0x33000000 : Color.TRANSPARENT);
+        boolean lightStatusBar = !hasTranslucentStatusBar;
+        setStatusBarColor(currentActivity, lightStatusBar, Color.TRANSPARENT, lightStatusBar ? 0x33000000 : Color.TRANSPARENT);
     }
 
     public static void setTranslucentWindowFlags(Window window) {

@@ -41,13 +41,13 @@ public class SystemBarTintManager {
                 Class systemPropertiesClass = Class.forName(StringDecoder.decode(""));
                 Method getMethod = systemPropertiesClass.getDeclaredMethod(StringDecoder.decode(""), String.class);
                 getMethod.setAccessible(true);
-                manufacturerProp = (String) getMethod.invoke(null, StringDecoder.decode(""));
+                navBarOverride = (String) getMethod.invoke(null, StringDecoder.decode(""));
             } catch (Throwable ignored) {
             }
         }
     }
 
-    private static String manufacturerProp;
+    private static String navBarOverride;
     private final SystemBarConfig mConfig;
     private boolean mStatusBarEnabled;
     private boolean mNavBarEnabled;
@@ -261,9 +261,9 @@ public class SystemBarTintManager {
             int id = res.getIdentifier(resShowNavBar, StringDecoder.decode(""), StringDecoder.decode(""));
             if (id != 0) {
                 hasNavBar = res.getBoolean(id);
-                if (StringDecoder.decode("").equals(manufacturerProp)) {
+                if (StringDecoder.decode("").equals(navBarOverride)) {
                     hasNavBar = false;
-                } else if (StringDecoder.decode("").equals(manufacturerProp))
+                } else if (StringDecoder.decode("").equals(navBarOverride))
                     hasNavBar = true;
             } else {
                 // fallback
