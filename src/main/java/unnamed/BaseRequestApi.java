@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.telmeno.core.base.net.ICommonRequestListener;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetRequestNotify;
@@ -24,7 +25,7 @@ public class BaseRequestApi<T> {
             NetRequest.requestBuilder(context)
                     .Url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), path, ""))
                     .Json(new JSONObject(json))
-                    .Method(1)
+                    .Method(Request.Method.POST)
                     .Success(data -> NetRequestNotify.success(listener, JSON.<T>parseObject(data.toString(), replyType())))
                     .Fail(error -> NetRequestNotify.error(listener, error.getMessage()))
                     .build()

@@ -18,15 +18,15 @@ import com.zhijian.zjmc.R;
 
 public class NotificationHelper {
     private Notification buildNotification(Context context, String title, String msg, RemoteViews views) {
-        Notification n = new NotificationCompat.Builder(context, "push_channel")
+        Notification notification = new NotificationCompat.Builder(context, "push_channel")
                 .setContentTitle(title)
                 .setContentText(msg)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setOngoing(true).setAutoCancel(true)
                 .build();
-        n.contentView = views;
-        return n;
+        notification.contentView = views;
+        return notification;
     }
 
     public void showNotification(Activity activity) {

@@ -66,10 +66,10 @@ public class ReportHelper {
                                 && dadianPointBeanList.get(i).getEventProp().size() > 0
                         ) {
                             //有属性关键key
-                            List<String> stringList = dadianPointBeanList.get(i).getEventProp();
-                            for (String string : stringList) {
-                                if (jsonObject != null && jsonObject.has(string)) {
-                                    jsonObject.remove(string);
+                            List<String> eventProps = dadianPointBeanList.get(i).getEventProp();
+                            for (String eventProp : eventProps) {
+                                if (jsonObject != null && jsonObject.has(eventProp)) {
+                                    jsonObject.remove(eventProp);
                                 }
                             }
                             if (jsonObject == null || jsonObject.toString().equals("{}")) {

@@ -15,8 +15,7 @@ public class WebSchemeHandler extends UrlSchemeHandler {
     
     public boolean openWebPage(Context context, String params) {
         try {
-            JSONObject jsonObject = null;
-            jsonObject = new JSONObject(params);
+            JSONObject jsonObject = new JSONObject(params);
             String action = jsonObject.optString(StringDecoder.decode(""));
             JSONObject actionParams = jsonObject.optJSONObject(StringDecoder.decode(""));
             if(TextUtils.isEmpty(action) || !action.equals(StringDecoder.decode("")) || actionParams == null) {
