@@ -53,9 +53,9 @@ public class StatisticsManager {
     }
 
 
-    public static String addEnterFromToLaunchParam(String adPathS, String eventName, String targetPage) {
+    public static String addEnterFromToLaunchParam(String adPathJson, String eventName, String targetPage) {
         try {
-            JSONObject adPath = new JSONObject(adPathS);
+            JSONObject adPath = new JSONObject(adPathJson);
             JSONObject ad = adPath.optJSONObject(StringDecoder.decode(""));
             if (ad == null) {
                 ad = new JSONObject();
@@ -67,7 +67,7 @@ public class StatisticsManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return adPathS;
+        return adPathJson;
     }
 
     public static StatisticsManager getIns(Context context) {
@@ -261,7 +261,7 @@ public class StatisticsManager {
     /**
      * 广告请求时上报事件
      */
-    public void doAdRequestStatistic(int adStep, SceneAdRequest request, String agentSrc, String ad_cache_from, long cacheTime,
+    public void doAdRequestStatistic(int adStep, SceneAdRequest request, String agentSrc, String adCacheFrom, long cacheTime,
                                      Map<String, Object> extMap) {
 
         JSONObject args = new JSONObject();
@@ -269,7 +269,7 @@ public class StatisticsManager {
             args.put(StringDecoder.decode(""), adStep);
             args.put(StringDecoder.decode(""), request.getAdProductId());
             args.put(StringDecoder.decode(""), agentSrc);
-            args.put(StringDecoder.decode(""), ad_cache_from);
+            args.put(StringDecoder.decode(""), adCacheFrom);
             args.put(StringDecoder.decode(""), request.getActivityEntrance());
             args.put(StringDecoder.decode(""), request.getActivitySource());
             WxUserLoginResult userInfo = ModuleService.getService(IUserService.class).getWxUserInfo();
@@ -291,12 +291,12 @@ public class StatisticsManager {
 
     }
 
-    public void doAdLoadErrorStatistic(int code, String ad_product_id, String ad_source, String error){
+    public void doAdLoadErrorStatistic(int code, String adProductId, String adSource, String error){
         try {
             JSONObject args = new JSONObject();
             args.put(StringDecoder.decode(""), code);
-            args.put(StringDecoder.decode(""), ad_product_id);
-            args.put(StringDecoder.decode(""), ad_source);
+            args.put(StringDecoder.decode(""), adProductId);
+            args.put(StringDecoder.decode(""), adSource);
             if(!TextUtils.isEmpty(error)){
                 args.put(StringDecoder.decode(""), error);
             }
@@ -318,11 +318,11 @@ public class StatisticsManager {
     /**
      * 广告点击上报，scenead 或者直接广告调用
      */
-    public void doAdClickStatistics(SceneAdRequest request, String network, String errorCode, int swJson, @Nullable Map<String, Object> extPassThrough){
-        AdStatisticController.getInstance(context).adClicked(request, network, errorCode, swJson, extPassThrough);
+    public void doAdClickStatistics(SceneAdRequest request, String sceneName, String placeId, int transId, @Nullable Map<String, Object> extPassThrough){
+        AdStatisticController.getInstance(context).adClicked(request, sceneName, placeId, transId, extPassThrough);
     }
-    public void doAdClickStatistics(SceneAdRequest request, String network, String errorCode, int swJson, @Nullable Map<String, Object> extPassThrough, Map<String, Object> extMap){
-        AdStatisticController.getInstance(context).adClicked(request, network, errorCode, swJson, extPassThrough, extMap);
+    public void doAdClickStatistics(SceneAdRequest request, String sceneName, String placeId, int transId, @Nullable Map<String, Object> extPassThrough, Map<String, Object> extMap){
+        AdStatisticController.getInstance(context).adClicked(request, sceneName, placeId, transId, extPassThrough, extMap);
     }
 
     /**
@@ -330,19 +330,19 @@ public class StatisticsManager {
      *
      * @param request
      */
-    public void doAdShowStatistics(SceneAdRequest request, String network, String errorCode, int swJson, @Nullable Map<String, Object> extPassThrough) {
-        AdStatisticController.getInstance(context).adShowed(request, network, errorCode, swJson, extPassThrough);
+    public void doAdShowStatistics(SceneAdRequest request, String sceneName, String placeId, int transId, @Nullable Map<String, Object> extPassThrough) {
+        AdStatisticController.getInstance(context).adShowed(request, sceneName, placeId, transId, extPassThrough);
     }
 
-    public void doAdShowStatistics(SceneAdRequest request, String network, String errorCode, int swJson, @Nullable Map<String, Object> extPassThrough, Map<String, Object> extMap) {
-        AdStatisticController.getInstance(context).adShowed(request, network, errorCode, swJson, extPassThrough, extMap);
+    public void doAdShowStatistics(SceneAdRequest request, String sceneName, String placeId, int transId, @Nullable Map<String, Object> extPassThrough, Map<String, Object> extMap) {
+        AdStatisticController.getInstance(context).adShowed(request, sceneName, placeId, transId, extPassThrough, extMap);
     }
 
     /**
      * 广告播放
      */
-    public void doAdVideoStatistics(String network, String errorCode, String errorMsg, int swJson, @Nullable Map<String, Object> extPassThrough) {
-        AdStatisticController.getInstance(context).adVideo(network, errorCode, errorMsg, swJson, extPassThrough);
+    public void doAdVideoStatistics(String sceneId, String sceneName, String placeId, int transId, @Nullable Map<String, Object> extPassThrough) {
+        AdStatisticController.getInstance(context).adVideo(sceneId, sceneName, placeId, transId, extPassThrough);
     }
 
     /**

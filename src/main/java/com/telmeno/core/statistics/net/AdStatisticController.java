@@ -12,6 +12,7 @@ import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ModuleService;
 import com.telmeno.core.base.utils.log.LogUtils;
 import com.telmeno.core.statistics.AdStatisticsSender;
+import com.telmeno.core.statistics.IStatisticsConstant;
 import com.telmeno.core.statistics.third_party.ThirdPartyFactory;
 
 import java.util.HashMap;
@@ -94,33 +95,33 @@ public class AdStatisticController {
 
         //按统计类型选择事件名，类型2（安装）没有对应事件，不上报
         switch (statType){
-            case 0:
+            case IStatisticsConstant.AdStatisticType.SHOW:
                 eventKey = StringDecoder.decode("");
                 break;
-            case 1:
+            case IStatisticsConstant.AdStatisticType.CLICK:
                 eventKey = StringDecoder.decode("");
                 break;
-            case 3:
+            case IStatisticsConstant.AdStatisticType.VIDEO:
                 eventKey = StringDecoder.decode("");
                 break;
-            case 4:
+            case IStatisticsConstant.AdStatisticType.DOWNLOAD:
                 eventKey = StringDecoder.decode("");
                 break;
-            case 5:
+            case IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD:
                 eventKey = StringDecoder.decode("");
                 break;
         }
 
         if(!TextUtils.isEmpty(eventKey)){
-            JSONObject user_extras = extras.optJSONObject(StringDecoder.decode(""));
-            if(user_extras != null){
+            JSONObject userExtrasJson = extras.optJSONObject(StringDecoder.decode(""));
+            if(userExtrasJson != null){
                 extras.remove(StringDecoder.decode(""));//remove
-                //user_extras add in root
+                //userExtrasJson add in root
                 try {
-                    Iterator iterator = user_extras.keys();
+                    Iterator<String> iterator = userExtrasJson.keys();
                     while (iterator.hasNext()){
-                        String key = (String) iterator.next();
-                        extras.put(key, user_extras.opt(key));
+                        String key = iterator.next();
+                        extras.put(key, userExtrasJson.opt(key));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -130,44 +131,44 @@ public class AdStatisticController {
         }
     }
 
-    public void adClicked(SceneAdRequest sceneAdRequest, String sceneId, String placeId, int transId, Map<String, Object> statExtras){
-        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneId, placeId, transId,
-                1, sceneAdRequest, statExtras, null);
+    public void adClicked(SceneAdRequest sceneAdRequest, String sceneName, String placeId, int transId, Map<String, Object> statExtras){
+        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneName, placeId, transId,
+                IStatisticsConstant.AdStatisticType.CLICK, sceneAdRequest, statExtras, null);
     }
 
-    public void adShowed(SceneAdRequest sceneAdRequest, String sceneId, String placeId, int transId, Map<String, Object> statExtras){
-        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneId, placeId, transId,
-                0, sceneAdRequest, statExtras, null);
+    public void adShowed(SceneAdRequest sceneAdRequest, String sceneName, String placeId, int transId, Map<String, Object> statExtras){
+        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneName, placeId, transId,
+                IStatisticsConstant.AdStatisticType.SHOW, sceneAdRequest, statExtras, null);
     }
 
     public void adInstall( String sceneId, String sceneName, String placeId, int transId, Map<String, Object> statExtras){
         sendStat( sceneId, sceneName, placeId, transId,
-                2, null, statExtras, null);
+                IStatisticsConstant.AdStatisticType.INSTALL, null, statExtras, null);
     }
 
     public void adDownload( String sceneId, String sceneName, String placeId, int transId, Map<String, Object> statExtras){
         sendStat( sceneId, sceneName, placeId, transId,
-                4, null, statExtras, null);
+                IStatisticsConstant.AdStatisticType.DOWNLOAD, null, statExtras, null);
     }
 
     public void adVideo( String sceneId, String sceneName, String placeId, int transId, Map<String, Object> statExtras){
         sendStat( sceneId, sceneName, placeId, transId,
-                3, null, statExtras, null);
+                IStatisticsConstant.AdStatisticType.VIDEO, null, statExtras, null);
     }
 
     public void adPreDownload(String sceneId, String placeId, int transId, Map<String, Object> statExtras){
         sendStat( sceneId, StringDecoder.decode(""), placeId, transId,
-                5, null, statExtras, null);
+                IStatisticsConstant.AdStatisticType.PRE_DOWNLOAD, null, statExtras, null);
     }
 
-    public void adClicked(SceneAdRequest sceneAdRequest, String sceneId, String placeId, int transId, Map<String, Object> statExtras, Map<String, Object> userExtras){
-        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneId, placeId, transId,
-                1, sceneAdRequest, statExtras, userExtras);
+    public void adClicked(SceneAdRequest sceneAdRequest, String sceneName, String placeId, int transId, Map<String, Object> statExtras, Map<String, Object> userExtras){
+        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneName, placeId, transId,
+                IStatisticsConstant.AdStatisticType.CLICK, sceneAdRequest, statExtras, userExtras);
     }
 
-    public void adShowed(SceneAdRequest sceneAdRequest, String sceneId, String placeId, int transId, Map<String, Object> statExtras, Map<String, Object> userExtras){
-        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneId, placeId, transId,
-                0, sceneAdRequest, statExtras, userExtras);
+    public void adShowed(SceneAdRequest sceneAdRequest, String sceneName, String placeId, int transId, Map<String, Object> statExtras, Map<String, Object> userExtras){
+        sendStat( sceneAdRequest.getSceneAdIdInt(), sceneName, placeId, transId,
+                IStatisticsConstant.AdStatisticType.SHOW, sceneAdRequest, statExtras, userExtras);
     }
 
     public void adErrorStat(int sType, final String placeId, String sceneId,
