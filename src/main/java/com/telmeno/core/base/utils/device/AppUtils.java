@@ -75,9 +75,9 @@ public class AppUtils {
             return null;
         }
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(pkgName, 0);
-            return localApplicationInfo.loadIcon(localPackageManager);
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(pkgName, 0);
+            return applicationInfo.loadIcon(packageManager);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
@@ -104,8 +104,8 @@ public class AppUtils {
         if (context == null || info == null) {
             return null;
         }
-        PackageManager localPackageManager = context.getPackageManager();
-        return info.loadIcon(localPackageManager);
+        PackageManager packageManager = context.getPackageManager();
+        return info.loadIcon(packageManager);
     }
 
     /**
@@ -115,8 +115,8 @@ public class AppUtils {
         String appName = "";
         try {
             PackageManager pm = context.getPackageManager();
-            ApplicationInfo packageInfo = pm.getApplicationInfo(pkgName, 0);
-            appName = pm.getApplicationLabel(packageInfo).toString();
+            ApplicationInfo applicationInfo = pm.getApplicationInfo(pkgName, 0);
+            appName = pm.getApplicationLabel(applicationInfo).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,8 +128,8 @@ public class AppUtils {
         if (context == null || info == null) {
             return appName;
         }
-        PackageManager localPackageManager = context.getPackageManager();
-        CharSequence charSequence = info.loadLabel(localPackageManager);
+        PackageManager packageManager = context.getPackageManager();
+        CharSequence charSequence = info.loadLabel(packageManager);
         if(charSequence != null) {
             appName = charSequence.toString();
         }
@@ -183,9 +183,9 @@ public class AppUtils {
         }
         try {
             File file = new File(StringDecoder.decode("")+ android.os.Process.myPid() + StringDecoder.decode(""));
-            BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            String procName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
+            BufferedReader reader = new BufferedReader(new FileReader(file));
+            String procName = reader.readLine().trim();
+            reader.close();
             if (!TextUtils.isEmpty(procName)) {
                 return procName;
             }
@@ -194,8 +194,8 @@ public class AppUtils {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
-        List<ActivityManager.RunningAppProcessInfo> procInfoList = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(""));
+        List<ActivityManager.RunningAppProcessInfo> procInfoList = activityManager.getRunningAppProcesses();
         if (procInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : procInfoList) {
                 if (appProcess.pid == pid) {
@@ -219,9 +219,9 @@ public class AppUtils {
         try {
             Method method = activityThreadClazz.getDeclaredMethod(StringDecoder.decode(""));
             method.setAccessible(true);
-            Object threadName = method.invoke(null);
-            if (threadName instanceof String) {
-                processName = (String) threadName;
+            Object currentProcessName = method.invoke(null);
+            if (currentProcessName instanceof String) {
+                processName = (String) currentProcessName;
             }
         } catch (Throwable e) {
             return processName;
@@ -234,8 +234,7 @@ public class AppUtils {
             return null;
         }
         PackageManager pm = context.getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage(pkgName);
-        return intent;
+        return pm.getLaunchIntentForPackage(pkgName);
     }
 
     public static String getSdcardDir() {
@@ -409,13 +408,13 @@ public class AppUtils {
     }
 
     public static boolean startActivitySafely(Context context, Intent intent) {
-        boolean r = false;
+        boolean started = false;
         try {
             context.startActivity(intent);
-            r = true;
+            started = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return r;
+        return started;
     }
 }

@@ -54,22 +54,22 @@ public class Machine {
 
     // Runs a shell command and returns the first line it prints
     private static String readShellMac(){
-        Process pp = null;
+        Process process = null;
         try {
-            pp = Runtime.getRuntime().exec(StringDecoder.decode(""));
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            process = Runtime.getRuntime().exec(StringDecoder.decode(""));
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
-            for (String str = ""; str != null;) {
-                str = input.readLine();
-                if (str != null) {
-                    return str.trim();
+            for (String line = ""; line != null;) {
+                line = input.readLine();
+                if (line != null) {
+                    return line.trim();
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
         return null;
@@ -101,16 +101,16 @@ public class Machine {
 
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
-            NetworkInfo mWifi = manager.getActiveNetworkInfo();
-            if (mWifi == null) {
+            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+            if (networkInfo == null) {
                 return "";
 
             }
-            if (mWifi.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return StringDecoder.decode("");
             }
-            if (mWifi.getType() == ConnectivityManager.TYPE_MOBILE) {
-                switch (mWifi.getSubtype()) {
+            if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                switch (networkInfo.getSubtype()) {
                     case ((TelephonyManager.NETWORK_TYPE_GPRS)):
                     case ((TelephonyManager.NETWORK_TYPE_EDGE)):
                         return StringDecoder.decode("");
@@ -182,15 +182,15 @@ public class Machine {
                     if (macBytes == null){
                         return "";
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (Byte b : macBytes) {
-                        res1.append(String.format(StringDecoder.decode(""), b));
+                        mac.append(String.format(StringDecoder.decode(""), b));
                     }
 
-                    if (!TextUtils.isEmpty(res1)) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (!TextUtils.isEmpty(mac)) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
             
@@ -224,7 +224,7 @@ public class Machine {
     public static String getAndroidId(Context context) {
         IModuleSceneAdService moduleSceneAdService = ModuleService.getService(IModuleSceneAdService.class);
         if (moduleSceneAdService != null && moduleSceneAdService.isDebug()) {
-            String androidId = com.telmeno.core.base.utils.device.AndroidIdUtils.getAndroidId(context,moduleSceneAdService.getPrdId());
+            String androidId = AndroidIdUtils.getAndroidId(context,moduleSceneAdService.getPrdId());
             if (!TextUtils.isEmpty(androidId))
                 return androidId;
         }
@@ -275,24 +275,21 @@ public class Machine {
 		windowManager.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        final String display = width + StringDecoder.decode("") + height;
-        return display;
+        return width + StringDecoder.decode("") + height;
     }
 
     public static int getDisplayHeight(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     public static int getDisplayWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(""));
         windowManager.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     @SuppressLint("HardwareIds")
@@ -305,7 +302,7 @@ public class Machine {
         }
         String imei = null;
         IModuleSceneAdService moduleSceneAdService = ModuleService.getService(IModuleSceneAdService.class);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode(""));
             imeiCache = "";
             return imeiCache;
@@ -314,7 +311,7 @@ public class Machine {
                 StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
 
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = telephonyManager.getImei();
             } else {
                 imei = telephonyManager.getDeviceId();
@@ -338,8 +335,7 @@ public class Machine {
 
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
 
-            String subscribId = telephonyManager.getSubscriberId();
-            return subscribId;
+            return telephonyManager.getSubscriberId();
         } else {
             return StringDecoder.decode("");
         }
@@ -369,7 +365,7 @@ public class Machine {
             return locationCache;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
 
@@ -384,23 +380,23 @@ public class Machine {
             return null;
         }
 
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(StringDecoder.decode(""));
+        LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(""));
 
-        List<String> providers = mLocationManager.getProviders(true);
+        List<String> providers = locationManager.getProviders(true);
 
         Location bestLocation = null;
 
         for (String provider : providers) {
-            Location l = mLocationManager.getLastKnownLocation(provider);
-            if (l == null) {
+            Location location = locationManager.getLastKnownLocation(provider);
+            if (location == null) {
                 continue;
             }
             if (bestLocation == null) {
-                bestLocation = l;
+                bestLocation = location;
                 continue;
             }
-            if (l.getAccuracy() < bestLocation.getAccuracy()) {
-                bestLocation = l;
+            if (location.getAccuracy() < bestLocation.getAccuracy()) {
+                bestLocation = location;
             }
         }
 
@@ -468,11 +464,11 @@ public class Machine {
 
         if (context != null) {
             try {
-                ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
-                if (mConnectivityManager != null) {
-                    NetworkInfo mNetworkInfo = mConnectivityManager
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+                if (connectivityManager != null) {
+                    NetworkInfo networkInfo = connectivityManager
                             .getActiveNetworkInfo();
-                    if (mNetworkInfo != null && mNetworkInfo.isConnected()) {
+                    if (networkInfo != null && networkInfo.isConnected()) {
                         return true;
                     }
                 }
@@ -502,7 +498,7 @@ public class Machine {
     }
 
     public static boolean isStatAccessPermissionSet(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(""));
@@ -532,12 +528,12 @@ public class Machine {
     public static boolean isWifiEnable(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
-                if (mConnectivityManager != null) {
-                    NetworkInfo mNetworkInfo = mConnectivityManager
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+                if (connectivityManager != null) {
+                    NetworkInfo networkInfo = connectivityManager
                             .getActiveNetworkInfo();
 
-                    if (mNetworkInfo != null && mNetworkInfo.isConnected() && mNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         return true;
                     }
                 }
@@ -598,19 +594,19 @@ public class Machine {
     public static boolean userA(boolean isPublicMode){
         
         boolean ret = false;
-        String AndroidId;
+        String androidId;
         Application app = ModuleService.getService(IModuleSceneAdService.class).getApplication();
         if(app == null) {
-            AndroidId = "";
+            androidId = "";
         }
         else {
-            AndroidId = NetSeverUtils.getAndroidId(app);
+            androidId = NetSeverUtils.getAndroidId(app);
         }
 
-        if (TextUtils.isEmpty(AndroidId)){
+        if (TextUtils.isEmpty(androidId)){
             return false;
         }
-        char sign = AndroidId.charAt(AndroidId.length() - 1);
+        char sign = androidId.charAt(androidId.length() - 1);
         if(sign % 2 != 1){
             if (isPublicMode){
                 ret = false;
