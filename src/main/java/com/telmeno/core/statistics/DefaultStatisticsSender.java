@@ -2,6 +2,7 @@ package com.telmeno.core.statistics;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetSeverUtils;
 import com.telmeno.core.base.utils.log.LogUtils;
@@ -56,7 +57,7 @@ public class DefaultStatisticsSender implements StatisticsSender2 {
             e.printStackTrace();
         }
         String url = NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), StringDecoder.decode(""), StringDecoder.decode(""));
-        NetRequest.requestBuilder(context).Url(url).JsonArray(array).Method(1)
+        NetRequest.requestBuilder(context).Url(url).JsonArray(array).Method(Request.Method.POST)
                 .Success(response -> LogUtils.logi(TAG, StringDecoder.decode("") + batch.size()))
                 .Fail(error -> {
                     LogUtils.loge(TAG, StringDecoder.decode("") + error.getMessage());

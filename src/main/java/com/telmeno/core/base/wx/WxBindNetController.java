@@ -2,6 +2,7 @@ package com.telmeno.core.base.wx;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetSeverUtils;
@@ -39,6 +40,6 @@ public class WxBindNetController extends BaseNetController {
         }
 
         requestBuilder().Url(getUrl(bindPath)).Json(json)
-                .Success(success).Fail(fail).Method(1).build().request();
+                .Success(success).Fail(fail).Method(Request.Method.POST).build().request();
     }
 }
