@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.telmeno.core.base.services.base.IModuleService;
 import com.telmeno.core.base.utils.sp.SharePrefenceUtils;
+import com.telmeno.core.statistics.IStatisticsConstant;
 
 import java.util.Calendar;
 
@@ -30,7 +31,7 @@ public class ISdkConfigService implements IModuleService {
 
     /** Counts one ad statistic of today: type 0 is a show, type 1 a click; other types are not counted. */
     public synchronized void countAdStat(Context context, int statType) {
-        String key = statType == 0 ? KEY_SHOW : statType == 1 ? KEY_CLICK : null;
+        String key = statType == IStatisticsConstant.AdStatisticType.SHOW ? KEY_SHOW : statType == IStatisticsConstant.AdStatisticType.CLICK ? KEY_CLICK : null;
         if (key == null) {
             return;
         }

@@ -31,8 +31,7 @@ public class ModuleService {
         String implClassName = classPath + StringDecoder.decode("");
         try {
             Class implClass = Class.forName(implClassName);
-            Object instance = implClass.newInstance();
-            return (IModuleService) instance;
+            return (IModuleService) implClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(StringDecoder.decode("") + implClassName + StringDecoder.decode("") + classPath + StringDecoder.decode("") + e.getMessage());
@@ -52,8 +51,7 @@ public class ModuleService {
             IModuleService service = null;
             try {
                 Class implClass = Class.forName(implClassName);
-                Object instance = implClass.newInstance();
-                service = (IModuleService) instance;
+                service = (IModuleService) implClass.newInstance();
             } catch (Exception e) {
                 LogUtils.logw(null, StringDecoder.decode("") + implClassName + StringDecoder.decode(""));
                 service = loadService(intfName);

@@ -17,7 +17,7 @@ public class AndroidIdUtils {
     private static volatile String androidId = null;
     private static final String separator = StringDecoder.decode("");
 
-    public static String getAndroidId(Context context, String mmapID) {
+    public static String getAndroidId(Context context, String prdId) {
         /***
          *  先从外部存储的文件中按key读取androidID，读不到时再获取并追加写入该文件
          */
@@ -39,7 +39,7 @@ public class AndroidIdUtils {
                         String line = null;
 
                         while((line = br.readLine()) != null) {
-                            if (line.startsWith(mmapID + separator)) {
+                            if (line.startsWith(prdId + separator)) {
                                 String[] array = line.split(separator);
                                 if (array.length >= 2) {
                                     androidId = array[1];
@@ -51,10 +51,10 @@ public class AndroidIdUtils {
                     }
                     if (TextUtils.isEmpty(androidId)) {
                         androidId = Machine.getDeviceAndroidId(context);
-                        try (BufferedWriter br = new BufferedWriter(new FileWriter(idFile, true))) {
-                            br.newLine();
-                            br.write(mmapID + separator + androidId);
-                            br.flush();
+                        try (BufferedWriter writer = new BufferedWriter(new FileWriter(idFile, true))) {
+                            writer.newLine();
+                            writer.write(prdId + separator + androidId);
+                            writer.flush();
                         } catch (Exception e) {
 
                         }

@@ -14,19 +14,19 @@ public class Md5Utils {
     /**
      * 计算字符串的摘要并转为十六进制字符串
      */
-    public static String MD5Encode(String str) {
+    public static String MD5Encode(String text) {
         try {
-            str = new String(str);
+            text = new String(text);
             MessageDigest md = MessageDigest
                     .getInstance(StringDecoder.decode("YHUH"));
-            byte[] strBytes = str.getBytes();
-            byte[] resultBytes = md.digest(strBytes);
+            byte[] textBytes = text.getBytes();
+            byte[] resultBytes = md.digest(textBytes);
 
-            str = byteArrayToHexString(resultBytes);
+            text = byteArrayToHexString(resultBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return text;
     }
     private static String byteToHex(byte b) {
         int n = b;
