@@ -36,8 +36,8 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
     protected String primeRit;
     protected int adLoadSeq;
 
-    protected AbstractVideoAdAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdWorkerParams adError, String ext) {
-        super(context, adSlotConfig, positionConfigItem, adListener, adError, ext);
+    protected AbstractVideoAdAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override

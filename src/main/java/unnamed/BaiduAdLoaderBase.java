@@ -28,8 +28,8 @@ abstract class BaiduAdLoaderBase extends AdLoader {
     private double priceRatio = Double.MIN_VALUE; //价格
 
     public BaiduAdLoaderBase(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                                      AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String name) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, name);
+                                      AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
 
     }
 

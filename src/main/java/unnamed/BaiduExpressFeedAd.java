@@ -26,9 +26,9 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
     private final BaiduNativeManager baiduNativeManager;
     private ExpressResponse expressResponse;
 
-    public BaiduExpressFeedAd(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPositionItem,
-                              AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String positionId) {
-        super(context, slot, adPositionItem, adLoadListener, adErrorListener, positionId);
+    public BaiduExpressFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                              AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         baiduNativeManager = new BaiduNativeManager(context, placementId);
     }
 

@@ -24,8 +24,8 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
     private NativeResponse nativeResponse;
     private int state;
 
-    public BaiduFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
+    public BaiduFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         baiduNativeManager = new BaiduNativeManager(context, placementId);
     }
 

@@ -24,8 +24,8 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd3(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
+    public BaiduFeedAd3(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         nativeManager = new BaiduNativeManager(context, placementId);
     }
 

@@ -22,8 +22,8 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
     private NativeResponse nativeResponse;
     private final BaiduNativeManager baiduManager;
 
-    public BaiduInteractionAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdWorkerParams errorListener, String sourceId) {
-        super(context, config, configItem, loadListener, errorListener, sourceId);
+    public BaiduInteractionAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         baiduManager = new BaiduNativeManager(context, placementId);
 
     }

@@ -18,9 +18,9 @@ import java.util.HashMap;
 public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
 
     private RewardVideoAd rewardVideoAd;
-    public BaiduRewardVideoAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams errorListener,
-                              String adPositionId) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, errorListener, adPositionId);
+    public BaiduRewardVideoAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams,
+                              String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override

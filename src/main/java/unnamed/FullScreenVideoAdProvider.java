@@ -22,9 +22,9 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem
-            configItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String groupId) {
-        super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
+    public FullScreenVideoAdProvider(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem
+            positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
 
     TTNativeExpressAd expressAd;
 
-    public PangleExpressAd(Context ctx, AdSlotConfig sdkSupplier, PositionConfigBean.PositionConfigItem adPositionItem, AdLoadListener listener, AdWorkerParams s, String requestId) {
-        super(ctx, sdkSupplier, adPositionItem, listener, s, requestId);
+    public PangleExpressAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     private AdSlot createAdSlot() {

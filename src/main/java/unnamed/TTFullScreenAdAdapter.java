@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
-    public TTFullScreenAdAdapter(Context ctx, AdSlotConfig adLoadId, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adInfo, AdWorkerParams adListener, String box) {
-        super(ctx, adLoadId, positionConfigItem, adInfo, adListener, box);
+    public TTFullScreenAdAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     private TTFullScreenVideoAd fullScreenAd;

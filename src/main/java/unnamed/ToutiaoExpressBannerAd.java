@@ -33,9 +33,9 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     private boolean notShownYet = true;
     private boolean showPending;
 
-    public ToutiaoExpressBannerAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem
-            platformPosition, AdLoadListener adListener, AdWorkerParams errorInfoListener, String requestId) {
-        super(context, adConfig, platformPosition, adListener, errorInfoListener, requestId);
+    public ToutiaoExpressBannerAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem
+            positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     protected AdSlot buildAdSlot() {

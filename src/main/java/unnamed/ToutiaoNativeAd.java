@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 public class ToutiaoNativeAd extends AbstractVideoAdAdapter {
 
-    public ToutiaoNativeAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem mediaConfigBean
-            , AdLoadListener adLoadListener, AdWorkerParams listener, String requestId) {
-        super(context, adSlotConfig, mediaConfigBean, adLoadListener, listener, requestId);
+    public ToutiaoNativeAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem
+            , AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
     protected AdSlot buildAdSlot() {
         final AdSlot.Builder builder = new AdSlot.Builder()

@@ -25,8 +25,8 @@ public class TtFullScreenVideoAdapter extends AbstractVideoAdAdapter {
 
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullScreenVideoAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem item, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String posId) {
-        super(context, adSlotConfig, item, adLoadListener, adErrorListener, posId);
+    public TtFullScreenVideoAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     protected AdSlot buildAdSlot() {
