@@ -40,8 +40,8 @@ abstract class BaiduAdLoaderBase extends AdLoader {
 
     protected RequestParameters.Builder createBaiduRequestParameters() {
         RequestParameters.Builder adBuilder = new RequestParameters.Builder();
-        ArrayMap<String, String> reqParamsFromBiddingCache = BidRecordManager.getInstance().getBaiduParams(placementId, isTypeFive());
-        LogUtils.logv(logTag, StringDecoder.decode("") + placementId + StringDecoder.decode("") + isTypeFive() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (reqParamsFromBiddingCache != null ? reqParamsFromBiddingCache.toString() : ""));
+        ArrayMap<String, String> reqParamsFromBiddingCache = BidRecordManager.getInstance().getBaiduParams(placementId, isBiddingLoadMode());
+        LogUtils.logv(logTag, StringDecoder.decode("") + placementId + StringDecoder.decode("") + isBiddingLoadMode() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + (reqParamsFromBiddingCache != null ? reqParamsFromBiddingCache.toString() : ""));
         if (reqParamsFromBiddingCache != null) {
             adBuilder.addCustExt(StringDecoder.decode(""), reqParamsFromBiddingCache.get(StringDecoder.decode(""))).
                     addCustExt(StringDecoder.decode(""), reqParamsFromBiddingCache.get(StringDecoder.decode(""))).
@@ -53,15 +53,15 @@ abstract class BaiduAdLoaderBase extends AdLoader {
         return adBuilder;
     }
 
-    final boolean isTypeFive() {
+    final boolean isBiddingLoadMode() {
         return loadMode == 5;
     }
 
     @Override
     protected void  collectAdInfo(){
-        Object o = null;
+        Object target = null;
         try {
-            o = createReflectTarget();
+            target = createReflectTarget();
         } catch (Throwable throwable) {
             LogUtils.logd(logTag, StringDecoder.decode(""));
         }
@@ -70,8 +70,8 @@ abstract class BaiduAdLoaderBase extends AdLoader {
         String appName = null;
         String pkg = null;
         String corpName = null;
-        if (o != null) {
-            ReflectUtils reflectUtils = ReflectUtils.reflect(o);
+        if (target != null) {
+            ReflectUtils reflectUtils = ReflectUtils.reflect(target);
             Object titleO = reflectUtils.field(StringDecoder.decode("")).get();
             Object descO = reflectUtils.field(StringDecoder.decode("")).get();
             Object appNameO = reflectUtils.field(StringDecoder.decode("")).get();
@@ -117,8 +117,8 @@ abstract class BaiduAdLoaderBase extends AdLoader {
             priceRatio = -1;
         } else {
             try {
-                double now = Double.parseDouble(price);
-                priceRatio = now / 100d;
+                double value = Double.parseDouble(price);
+                priceRatio = value / 100d;
             } catch (Exception e) {
                 //转化失败传入一个非法数字
                 priceRatio = -2;
@@ -135,7 +135,7 @@ abstract class BaiduAdLoaderBase extends AdLoader {
             return StringDecoder.decode("");
         } else if (priceRatio == Double.MIN_VALUE) {
             //表示无价
-            return isTypeFive() ? StringDecoder.decode("") : StringDecoder.decode("");
+            return isBiddingLoadMode() ? StringDecoder.decode("") : StringDecoder.decode("");
         } else {
             return StringDecoder.decode("");
         }
@@ -147,20 +147,20 @@ abstract class BaiduAdLoaderBase extends AdLoader {
             mapData.put(StringDecoder.decode(""), (int) (loader.getEcpm() * 100));
             String source = loader.getSource().getSourceType();
             if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(1));
+                mapData.put(StringDecoder.decode(""), 1);
             } else if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(2));
+                mapData.put(StringDecoder.decode(""), 2);
             } else if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(3));
+                mapData.put(StringDecoder.decode(""), 3);
             } else if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(4));
+                mapData.put(StringDecoder.decode(""), 4);
             } else if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(5));
+                mapData.put(StringDecoder.decode(""), 5);
             } else if (StringDecoder.decode("").equals(source)) {
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(9));
+                mapData.put(StringDecoder.decode(""), 9);
             } else {
                 //其它
-                mapData.put(StringDecoder.decode(""), Integer.valueOf(10));
+                mapData.put(StringDecoder.decode(""), 10);
             }
 
         }

@@ -36,10 +36,10 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
     protected void sendLossNotice(AdLoader betterAd) {
         super.sendLossNotice(betterAd);
         if (expressResponse != null) {
-            String ecpmLevel = getPriceTag();
+            String priceTag = getPriceTag();
             HashMap winInfo = buildReportParams(betterAd);
-            com.telmeno.core.base.utils.log.LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpmLevel + StringDecoder.decode("") + winInfo.toString());
-            expressResponse.biddingFail(ecpmLevel, winInfo);
+            com.telmeno.core.base.utils.log.LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + priceTag + StringDecoder.decode("") + winInfo.toString());
+            expressResponse.biddingFail(priceTag, winInfo);
         }
     }
 
@@ -49,11 +49,11 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
             View adView = expressResponse.getExpressAdView();
             if (adWorkerParams.getAdContainer() != null && adView != null) {
                 ViewGroup.LayoutParams layoutParams;
-                int adType = expressResponse.getStyleType();
-                if (adType == 41) {
-                    layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, -2);
+                int styleType = expressResponse.getStyleType();
+                if (styleType == 41) {
+                    layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
-                    layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                    layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 expressResponse.bindInteractionActivity(activity);
                 adWorkerParams.getAdContainer().addView(adView, layoutParams);
@@ -84,7 +84,7 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
                     return;
                 }
                 expressResponse = list.get(0);
-                if (isTypeFive()) {
+                if (isBiddingLoadMode()) {
                     double priceRatio = parsePriceRatio(expressResponse.getECPMLevel());
                     setEcpm(priceRatio);
                 }
@@ -104,7 +104,7 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
                             adListener.onAdShowed();
                         }
 
-                        if (isTypeFive() && expressResponse != null) {
+                        if (isBiddingLoadMode() && expressResponse != null) {
                             String ecpmLevel = expressResponse.getECPMLevel();
                             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpmLevel);
                             expressResponse.biddingSuccess(ecpmLevel);
@@ -128,9 +128,9 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
 
                     @Override
                     public void onAdRenderFail(View view, String reason, int code) {
-                        String e = "" + code + StringDecoder.decode("") + reason;
-                        LogUtils.loge(logTag, StringDecoder.decode("") + e);
-                        setLoadFailMessage(e);
+                        String errorMsg = "" + code + StringDecoder.decode("") + reason;
+                        LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                        setLoadFailMessage(errorMsg);
                         notifyLoadFailed();
                     }
                 });
@@ -138,10 +138,10 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
             }
 
             @Override
-            public void onNoAd(int code, String s) {
-                String e = "" + code + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + e);
-                setLoadFailMessage(e);
+            public void onNoAd(int code, String message) {
+                String errorMsg = "" + code + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
                 notifyLoadFailed();
             }
 
@@ -151,10 +151,10 @@ public class BaiduExpressFeedAd extends BaiduAdLoaderBase{
             }
 
             @Override
-            public void onNativeFail(int code, String s) {
-                String e = "" + code + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + e);
-                setLoadFailMessage(e);
+            public void onNativeFail(int code, String message) {
+                String errorMsg = "" + code + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
                 notifyLoadFailed();
             }
 

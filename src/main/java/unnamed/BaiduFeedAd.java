@@ -130,7 +130,6 @@ public class BaiduFeedAd extends BaiduAdLoaderBase {
 
     @Override
     protected Object createReflectTarget() throws Throwable {
-        Object target = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
-        return target;
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 }

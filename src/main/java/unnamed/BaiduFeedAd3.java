@@ -30,11 +30,11 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     }
 
     @Override
-    protected void sendLossNotice(AdLoader loser) {
-        super.sendLossNotice(loser);
+    protected void sendLossNotice(AdLoader winner) {
+        super.sendLossNotice(winner);
         if (nativeResponse != null) {
             String priceTag = getPriceTag();
-            HashMap map = buildReportParams(loser);
+            HashMap map = buildReportParams(winner);
             LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + priceTag + StringDecoder.decode("") + map.toString());
             nativeResponse.biddingFail(priceTag, map);
         }
@@ -44,14 +44,14 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
     protected void showAd(Activity activity) {
         if (nativeAd != null) {
             if (nativeAd instanceof BaiduNativeAd) {
-                BaiduNativeAd iQiyiVideoAdWrapper = (BaiduNativeAd) nativeAd;
-                iQiyiVideoAdWrapper.setContext(activity);
+                BaiduNativeAd baiduNativeAd = (BaiduNativeAd) nativeAd;
+                baiduNativeAd.setContext(activity);
             }
             nativeAd.setShowListener(new AdShowListener(adListener, null) {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (isTypeFive() && nativeResponse != null) {
+                    if (isBiddingLoadMode() && nativeResponse != null) {
                         LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -90,7 +90,7 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isTypeFive()) {
+                if (isBiddingLoadMode()) {
                     double price = BaiduFeedAd3.this.parsePriceRatio(nativeResponse.getECPMLevel());
                     setEcpm(price);
                 }
@@ -143,8 +143,7 @@ public class BaiduFeedAd3 extends BaiduAdLoaderBase {
 
     @Override
     protected Object createReflectTarget() throws Throwable {
-        Object target = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
-        return target;
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode("")).get();
     }
 
 }

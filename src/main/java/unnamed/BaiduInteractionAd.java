@@ -38,7 +38,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
-                    if (BaiduInteractionAd.this.isTypeFive() && nativeResponse != null) {
+                    if (BaiduInteractionAd.this.isBiddingLoadMode() && nativeResponse != null) {
                         LogUtils.logd(BaiduInteractionAd.this.logTag, StringDecoder.decode("") + BaiduInteractionAd.this.getSource().getSourceType() + StringDecoder.decode("") + BaiduInteractionAd.this.placementId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
@@ -54,18 +54,18 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
         baiduManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         baiduManager.loadFeedAd(params, new BaiduNativeManager.FeedAdListener() {
             @Override
-            public void onNativeFail(int i, String s) {
-                String nativeFail = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
-                setLoadFailMessage(nativeFail);
+            public void onNativeFail(int code, String message) {
+                String errorMsg = code + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
                 notifyLoadFailed();
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                String nativeFail = i + StringDecoder.decode("") + s;
-                LogUtils.loge(logTag, StringDecoder.decode("") + nativeFail);
-                setLoadFailMessage(nativeFail);
+            public void onNoAd(int code, String message) {
+                String errorMsg = code + StringDecoder.decode("") + message;
+                LogUtils.loge(logTag, StringDecoder.decode("") + errorMsg);
+                setLoadFailMessage(errorMsg);
                 notifyLoadFailed();
             }
 
@@ -81,7 +81,7 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
                     return;
                 }
                 nativeResponse = list.get(0);
-                if (isTypeFive()) {
+                if (isBiddingLoadMode()) {
                     double ecpm = parsePriceRatio(nativeResponse.getECPMLevel());
                     setEcpm(ecpm);
                 }
@@ -118,10 +118,10 @@ public class BaiduInteractionAd extends BaiduAdLoaderBase {
     protected void sendLossNotice(AdLoader winLoader) {
         super.sendLossNotice(winLoader);
         if (nativeResponse != null) {
-            String ecpm = getPriceTag();
+            String priceTag = getPriceTag();
             HashMap map = buildReportParams(winLoader);
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + map.toString());
-            nativeResponse.biddingFail(ecpm, map);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + priceTag + StringDecoder.decode("") + map.toString());
+            nativeResponse.biddingFail(priceTag, map);
         }
     }
 }

@@ -59,22 +59,22 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
             return;
         ViewGroup targetGroup = container;
         if (targetGroup == null) {
-            View adv = clickViews.get(0);
-            if (adv instanceof ViewGroup) {
-                targetGroup = (ViewGroup) adv;
-            } else if (adv.getParent() != null) {
-                targetGroup = (ViewGroup) adv.getParent();
+            View firstClickView = clickViews.get(0);
+            if (firstClickView instanceof ViewGroup) {
+                targetGroup = (ViewGroup) firstClickView;
+            } else if (firstClickView.getParent() != null) {
+                targetGroup = (ViewGroup) firstClickView.getParent();
             } else {
                 targetGroup = null;
             }
         }
         final View anchor = targetGroup;
-        ((NativeResponse) nativeAd).registerViewForInteraction(targetGroup, clickViews, clickViews,
+        nativeAd.registerViewForInteraction(targetGroup, clickViews, clickViews,
                 new NativeResponse.AdInteractionListener() {
                     @Override
                     public void onADExposed() {
                         LogUtils.logw(null,"recordImpression");
-                        ((NativeResponse) nativeAd).recordImpression(anchor);
+                        nativeAd.recordImpression(anchor);
                         notifyAdShowed();
                     }
 
@@ -164,8 +164,8 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
             imageUrls = new ArrayList<>();
             if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
                 imageUrls.add(nativeAd.getImageUrl());
-            } else if (((NativeResponse) nativeAd).getMultiPicUrls() != null && ((NativeResponse) nativeAd).getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(((NativeResponse) nativeAd).getMultiPicUrls());
+            } else if (nativeAd.getMultiPicUrls() != null && nativeAd.getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(nativeAd.getMultiPicUrls());
             }
         }
         return imageUrls;

@@ -54,7 +54,7 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
-                if (isTypeFive() && rewardVideoAd != null) {
+                if (isBiddingLoadMode() && rewardVideoAd != null) {
                     LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
@@ -69,16 +69,16 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                LogUtils.loge(logTag, StringDecoder.decode("")+s);
-                setLoadFailMessage(s);
+            public void onAdFailed(String message) {
+                LogUtils.loge(logTag, StringDecoder.decode("")+message);
+                setLoadFailMessage(message);
                 notifyLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
                 LogUtils.logi(logTag, StringDecoder.decode(""));
-                if (isTypeFive()) {
+                if (isBiddingLoadMode()) {
                     double priceRatio = parsePriceRatio(rewardVideoAd.getECPMLevel());
                     setEcpm(priceRatio);
                 }
@@ -119,8 +119,8 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
-                if (b && adListener != null) {
+            public void onRewardVerify(boolean verified) {
+                if (verified && adListener != null) {
                     adListener.onRewardFinish();
                 }
             }
@@ -138,7 +138,6 @@ public class BaiduRewardVideoAd extends BaiduAdLoaderBase {
     protected Object createReflectTarget() throws Throwable{
         Object innerObject = ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get();
         ReflectUtils innerReflect = ReflectUtils.reflect(innerObject);
-        Object target = innerReflect.field(StringDecoder.decode("")).get();
-        return target;
+        return innerReflect.field(StringDecoder.decode("")).get();
     }
 }
