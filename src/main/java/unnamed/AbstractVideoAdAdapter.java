@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
@@ -62,7 +63,7 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())//用户id
                 .setMediaExtra(getCustomData())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         applyPrimeRitParams(builder);
         if(renderControlEnabled){
             builder.supportRenderControl();
@@ -114,12 +115,12 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                                 try {
                                     String priceStr = String.valueOf(response.getPrice());
                                     price = Double.parseDouble(priceStr);
-                                    ProtocolStringList win_notice_url = response.getWinNoticeUrlList();
-                                    ProtocolStringList loss_notice_url = response.getLossNoticeUrlList();
+                                    ProtocolStringList winNoticeUrls = response.getWinNoticeUrlList();
+                                    ProtocolStringList lossNoticeUrls = response.getLossNoticeUrlList();
                                     onBidSuccess(bidAdm, price,
-                                            JSON.toJSONString(win_notice_url), JSON.toJSONString(loss_notice_url));
+                                            JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                                     return;
-                                }catch (Exception e1){
+                                }catch (Exception e){
                                     //捕获异常，仍然上报结果
                                     retcode = String.valueOf(512);
                                 }
@@ -213,7 +214,7 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         }
     }
 
-    private void logUrlFailureFromLoad(VolleyError volleyError) {
+    private void logLossNoticeFailure(VolleyError volleyError) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -233,7 +234,7 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                                 logWinNoticeResponse(response);
                             })
                             .Fail((volleyError -> {
-                                logTrackFailure(volleyError);
+                                logWinNoticeFailure(volleyError);
                             }))
                             .build().request();
                 }
@@ -256,7 +257,7 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         super.replacePriceInAdm();
     }
 
-    private void logTrackResponse(String response) {
+    private void logLossNoticeResponse(String response) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -308,16 +309,15 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
                     url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                     url = url.replace(StringDecoder.decode(""), String.valueOf(lossReason));
                     url = url.replace(StringDecoder.decode(""), pg);
-                    final String report = url;
                     LogUtils.logd(logTag + StringDecoder.decode(""),
                             StringDecoder.decode("") + lossReason + StringDecoder.decode("") + pg);
                     GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
-                            .Url(report)
+                            .Url(url)
                             .Success((response -> {
-                                logTrackResponse(response);
+                                logLossNoticeResponse(response);
                             }))
                             .Fail((volleyError -> {
-                                logUrlFailureFromLoad(volleyError);
+                                logLossNoticeFailure(volleyError);
                             }))
                             .build().request();
                 }
@@ -325,15 +325,15 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         }
     }
 
-    private void logUrlFailure(VolleyError volleyError) {
+    private void logTrackingFailure(VolleyError volleyError) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void logPreloadResponse(String response) {
+    private void logTrackingResponse(String response) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void logTrackFailure(VolleyError volleyError) {
+    private void logWinNoticeFailure(VolleyError volleyError) {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
@@ -344,15 +344,14 @@ public abstract class AbstractVideoAdAdapter extends BiddingAdLoader {
         if (urls != null) {
             for (String url : urls) {
                 url = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
-                final String originUrl = url;
-                LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + originUrl);
+                LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + url);
                 GETNetRequest.requestBuilder(com.telmeno.core.adcore.core.AdCoreContext.getContext())
-                        .Url(originUrl)
+                        .Url(url)
                         .Success((response -> {
-                            this.logPreloadResponse(response);
+                            this.logTrackingResponse(response);
                         }))
                         .Fail((volleyError -> {
-                            this.logUrlFailure(volleyError);
+                            this.logTrackingFailure(volleyError);
                         }))
                         .build().request();
             }

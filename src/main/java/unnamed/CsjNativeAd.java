@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
     private AdLoader adLoader;
-    public CsjNativeAd(TTNativeAd wrapped, AdLoadListener mAdLoadListener, AdLoader adLoader) {
-        super(wrapped, mAdLoadListener);
+    public CsjNativeAd(TTNativeAd nativeAd, AdLoadListener adLoadListener, AdLoader adLoader) {
+        super(nativeAd, adLoadListener);
         this.adLoader = adLoader;
     }
 
@@ -64,15 +64,15 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
 
     @Override
     public String getMediaExtraInfo2() {
-        String random_id = "";
+        String randomId = "";
         Map<String, Object> extraInfo = this.nativeAd.getMediaExtraInfo();
         if (extraInfo != null) {
             try {
                 JSONObject json = (JSONObject) extraInfo.get(StringDecoder.decode(""));
-                random_id = json.optString(StringDecoder.decode(""));
+                randomId = json.optString(StringDecoder.decode(""));
             } catch (Exception e) {}
         }
-        return random_id;
+        return randomId;
     }
     @Override
     public String getIconUrl() {
@@ -88,7 +88,7 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
     public List<String> getImageUrls() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            List<TTImage> imgs = ((TTNativeAd) nativeAd).getImageList();
+            List<TTImage> imgs = nativeAd.getImageList();
             if (imgs != null) {
                 for (TTImage img : imgs) {
                     imageUrls.add(img.getImageUrl());
@@ -110,15 +110,15 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
 
     @Override
     public void registerClickView(@NonNull ViewGroup container, @NonNull View clickView) {
-        boolean flag = false;
+        boolean supported = false;
         String methodName = StringDecoder.decode("");
         try {
             NativeAdBase.class.getDeclaredMethod(methodName, ViewGroup.class, List.class);
-            flag = true;
+            supported = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
-        if (!flag) {
+        if (!supported) {
             LogUtils.logw(null, StringDecoder.decode(""));
             List<View> clickList = new ArrayList<>();
             clickList.add(clickView);
@@ -133,11 +133,11 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
             if (clickViewList != null && clickViewList.size() > 0) {
                 ViewGroup realContainer = container;
                 if (container == null) {
-                    View realCloseView = clickViewList.get(0);
-                    if (realCloseView instanceof ViewGroup) {
-                        realContainer = (ViewGroup)realCloseView;
-                    } else if (realCloseView.getParent() != null) {
-                        realContainer = (ViewGroup) realCloseView.getParent();
+                    View firstClickView = clickViewList.get(0);
+                    if (firstClickView instanceof ViewGroup) {
+                        realContainer = (ViewGroup)firstClickView;
+                    } else if (firstClickView.getParent() != null) {
+                        realContainer = (ViewGroup) firstClickView.getParent();
                     } else {
                         realContainer = null;
                     }
@@ -145,8 +145,8 @@ public class CsjNativeAd extends NativeAdBase<TTNativeAd> {
 
                 List<View> creativeList = new ArrayList<>(clickViewList);
                 List<View> ctaList = new ArrayList<>(clickViewList);
-                ((TTNativeAd) nativeAd).setDownloadListener(new AdDownloadListener(adLoader));
-                ((TTNativeAd) nativeAd).registerViewForInteraction(realContainer, creativeList, ctaList, new TTNativeAd.AdInteractionListener() {
+                nativeAd.setDownloadListener(new AdDownloadListener(adLoader));
+                nativeAd.registerViewForInteraction(realContainer, creativeList, ctaList, new TTNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, TTNativeAd ad) {
                         CsjNativeAd.this.notifyAdClicked();

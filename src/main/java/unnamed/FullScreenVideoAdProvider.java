@@ -114,8 +114,7 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
         field.setAccessible(true);
         Object innerObject = field.get(fullScreenVideoAd);
         Method extraMethod = innerObject.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject extraObj = (JSONObject) extraMethod.invoke(innerObject);
-        return extraObj;
+        return (JSONObject) extraMethod.invoke(innerObject);
     }
 
     @Override

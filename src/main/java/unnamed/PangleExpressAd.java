@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -52,7 +53,7 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
                 setExpressViewAcceptedSize(DensityUtils2.pxToDp(adWidth), DensityUtils2.pxToDp(adHeight)).
                 // 尽量接近容器大小
                                 setImageAcceptedSize(adWidth, adHeight).
-                setOrientation(1);
+                setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidAdm)) {
             adSlotBuilder.withBid(bidAdm);
         }
@@ -137,8 +138,7 @@ public class PangleExpressAd extends AbstractVideoAdAdapter {
         mediaInfoField.setAccessible(true);
         Object mediaInfoObject = mediaInfoField.get(expressAd);
         Method extraMethod = mediaInfoObject.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject cpmMediaInfo = (JSONObject) extraMethod.invoke(mediaInfoObject);
-        return cpmMediaInfo;
+        return (JSONObject) extraMethod.invoke(mediaInfoObject);
     }
 
     @Override

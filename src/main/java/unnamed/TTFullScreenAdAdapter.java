@@ -55,12 +55,11 @@ public class TTFullScreenAdAdapter extends AbstractVideoAdAdapter {
 
     @Override
     protected JSONObject getAdInfo() throws Throwable {
-        Field mTTFullVideoObjField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
-        mTTFullVideoObjField.setAccessible(true);
-        Object o = mTTFullVideoObjField.get(fullScreenAd);
-        Method method = o.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject jsonObject = (JSONObject) method.invoke(o);
-        return jsonObject;
+        Field fullVideoObjField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
+        fullVideoObjField.setAccessible(true);
+        Object fullVideoObj = fullVideoObjField.get(fullScreenAd);
+        Method method = fullVideoObj.getClass().getDeclaredMethod(StringDecoder.decode(""));
+        return (JSONObject) method.invoke(fullVideoObj);
     }
 
 

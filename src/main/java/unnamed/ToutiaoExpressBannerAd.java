@@ -70,8 +70,8 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
         AdSlot adSlot = buildAdSlot();
         getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int errorCode, String s) {
-                setLoadFailMessage(errorCode + StringDecoder.decode("") + s);
+            public void onError(int errorCode, String message) {
+                setLoadFailMessage(errorCode + StringDecoder.decode("") + message);
                 notifyLoadFailed();
             }
 
@@ -129,8 +129,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     @Override
     protected String getBidRequestToken() {
         AdSlot adSlot = buildAdSlot();
-        String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true,  1);
-        return bidToken;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true,  1);
     }
 
     @Override

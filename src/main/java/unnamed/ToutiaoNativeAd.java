@@ -42,8 +42,7 @@ public class ToutiaoNativeAd extends AbstractVideoAdAdapter {
 
     @Override
     protected String getBidRequestToken() {
-        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
-        return token;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), false, 2);
     }
     private TTNativeAd nativeAd;
     @Override
