@@ -79,7 +79,7 @@ public class BaiduNativeAd extends NativeAdBase<NativeResponse> {
                     }
 
                     @Override
-                    public void onADExposureFailed(int i) {
+                    public void onADExposureFailed(int code) {
 
                     }
 
