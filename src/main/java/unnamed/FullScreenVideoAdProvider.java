@@ -22,9 +22,9 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem
-            configItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String groupId) {
-        super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
+    public FullScreenVideoAdProvider(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem
+            positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override
@@ -114,8 +114,7 @@ public class FullScreenVideoAdProvider extends AbstractVideoAdAdapter {
         field.setAccessible(true);
         Object innerObject = field.get(fullScreenVideoAd);
         Method extraMethod = innerObject.getClass().getDeclaredMethod(StringDecoder.decode(""));
-        JSONObject extraObj = (JSONObject) extraMethod.invoke(innerObject);
-        return extraObj;
+        return (JSONObject) extraMethod.invoke(innerObject);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     private boolean notShownYet = true;
     private boolean showPending;
 
-    public ToutiaoExpressBannerAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem
-            platformPosition, AdLoadListener adListener, AdWorkerParams errorInfoListener, String requestId) {
-        super(context, adConfig, platformPosition, adListener, errorInfoListener, requestId);
+    public ToutiaoExpressBannerAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem
+            positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     protected AdSlot buildAdSlot() {
@@ -70,8 +70,8 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
         AdSlot adSlot = buildAdSlot();
         getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int errorCode, String s) {
-                setLoadFailMessage(errorCode + StringDecoder.decode("") + s);
+            public void onError(int errorCode, String message) {
+                setLoadFailMessage(errorCode + StringDecoder.decode("") + message);
                 notifyLoadFailed();
             }
 
@@ -129,8 +129,7 @@ public class ToutiaoExpressBannerAd extends AbstractVideoAdAdapter {
     @Override
     protected String getBidRequestToken() {
         AdSlot adSlot = buildAdSlot();
-        String bidToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true,  1);
-        return bidToken;
+        return TTAdSdk.getAdManager().getBiddingToken(adSlot, true,  1);
     }
 
     @Override
