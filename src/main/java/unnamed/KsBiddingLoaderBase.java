@@ -28,8 +28,8 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
     protected String bidResponse;
 
     public KsBiddingLoaderBase(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String name) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, name);
+                               AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
 
     }
 
@@ -59,8 +59,8 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
         HashMap<String, String> extParams = new HashMap<>();
         String userId = getUserId();
         extParams.put(StringDecoder.decode(""), userId);
-        String gdtLaunchWay = getCustomData();
-        extParams.put(StringDecoder.decode(""), gdtLaunchWay);
+        String customData = getCustomData();
+        extParams.put(StringDecoder.decode(""), customData);
         sdkSceneBuilder.rewardCallbackExtraData(extParams);
 
         if (!TextUtils.isEmpty(bidResponse)) {
@@ -131,8 +131,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
                             long ecpm = bidInfo.getEcpm();
 
                             if(!TextUtils.isEmpty(winUrl)){
-                                String encmStr = String.valueOf(ecpm);
-                                winUrl = winUrl.replace(StringDecoder.decode(""), encmStr);
+                                winUrl = winUrl.replace(StringDecoder.decode(""), String.valueOf(ecpm));
                             }
                             try {
                                 KuaiShouS2SBiddingBean.AdBids adBids = bidInfo.toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winUrl).build();
@@ -193,8 +192,8 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
             ).replace(StringDecoder.decode(""), adServer);
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + winNoticeUrl);
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + realWin);
-            GETNetRequest request  = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(realWin)
-                    .Success(response -> handleFirstResponse(response)).Fail(error -> logFetchFailure(error)).
+            GETNetRequest request  = GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(realWin)
+                    .Success(response -> logWinNoticeSuccess(response)).Fail(error -> logWinNoticeFailure(error)).
                             build();
             request.request();
         }
@@ -202,8 +201,7 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
 
     private String requestBidToken(){
         if(KsAdSDK.getLoadManager() != null) {
-            String bidToken = KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
-            return bidToken;
+            return KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
         }
 
         return null;
@@ -219,12 +217,12 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
         sendWinNotice();
     }
 
-    private void handleFirstResponse(String s) {
+    private void logWinNoticeSuccess(String response) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
 
-    private void logFetchFailure(VolleyError volleyError) {
+    private void logWinNoticeFailure(VolleyError volleyError) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
@@ -236,18 +234,18 @@ public abstract class KsBiddingLoaderBase extends BiddingAdLoader {
             lossUrl = lossUrl.replace(StringDecoder.decode(""), winPrice + "");
             lossUrl = lossUrl.replace(StringDecoder.decode(""), String.valueOf(lossReason));
             LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + lossUrl);
-            GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(lossUrl)
-                    .Success(response -> logLossNoticeSuccess(response)).Fail(error -> logNoticeFailure(error)).
+            GETNetRequest request = GETNetRequest.requestBuilder(AdCoreContext.getApplicationContext()).Url(lossUrl)
+                    .Success(response -> logLossNoticeSuccess(response)).Fail(error -> logLossNoticeFailure(error)).
                             build();
             request.request();
         }
     }
 
-    private void logLossNoticeSuccess(String s) {
+    private void logLossNoticeSuccess(String response) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void logNoticeFailure(VolleyError volleyError) {
+    private void logLossNoticeFailure(VolleyError volleyError) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 }

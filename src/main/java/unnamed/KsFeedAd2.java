@@ -101,8 +101,7 @@ public class KsFeedAd2 extends NativeAdBase<KsNativeAd> {
         KSAdVideoPlayConfigImpl ksAdVideoPlayConfig = new KSAdVideoPlayConfigImpl();
         // 设置视频是否静音
         ksAdVideoPlayConfig.setVideoSoundEnable(false);
-        View videoView = nativeAd.getVideoView(AdCoreContext.getApplication(), ksAdVideoPlayConfig);
-        return videoView;
+        return nativeAd.getVideoView(AdCoreContext.getApplication(), ksAdVideoPlayConfig);
     }
 
     @Override

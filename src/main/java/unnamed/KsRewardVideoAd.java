@@ -30,8 +30,8 @@ public class KsRewardVideoAd extends KsBiddingLoaderBase {
     private KsFullScreenVideoAd fullScreenAd;
 
 
-    public KsRewardVideoAd(Context context, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem platformPosition, AdLoadListener adListener, AdWorkerParams errorInfoListener, String requestId) {
-        super(context, adConfig, platformPosition, adListener, errorInfoListener, requestId);
+    public KsRewardVideoAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override

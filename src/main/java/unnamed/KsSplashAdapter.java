@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdLoadListener;
@@ -22,8 +21,8 @@ import java.lang.reflect.Field;
 public class KsSplashAdapter extends KsBiddingLoaderBase {
     private KsSplashScreenAd splashAd;
 
-    public KsSplashAdapter(Context ctx, AdSlotConfig adConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener listener, AdWorkerParams adErrorListener, String posId) {
-        super(ctx, adConfig, positionConfigItem, listener, adErrorListener, posId);
+    public KsSplashAdapter(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     private void showSplashAd(Activity activity, final ViewGroup container) {
@@ -139,7 +138,7 @@ public class KsSplashAdapter extends KsBiddingLoaderBase {
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashAd);
         if (adTemplate != null && adTemplate.adInfoList.size() > 0) {
-            return (AdInfo) adTemplate.adInfoList.get(0);
+            return adTemplate.adInfoList.get(0);
         }
         return null;
     }

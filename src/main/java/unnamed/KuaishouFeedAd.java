@@ -19,8 +19,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 public class KuaishouFeedAd extends KsBiddingLoaderBase {
-    public KuaishouFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adListener, AdWorkerParams adWorkerParams, String box) {
-        super(context, adSlotConfig, positionConfigItem, adListener, adWorkerParams, box);
+    public KuaishouFeedAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     private KsFeedAd feedAd;
@@ -149,8 +149,7 @@ public class KuaishouFeedAd extends KsBiddingLoaderBase {
     protected Object getAdInfo() throws Throwable {
         Field field = feedAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(feedAd);
-        return adInfo;
+        return (AdInfo) field.get(feedAd);
     }
     @Override
     public boolean isNativeExpress() {

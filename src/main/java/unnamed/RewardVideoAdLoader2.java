@@ -30,9 +30,9 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
     private ArrayList<String> monitorTags;
     private String monitorKey;
 
-    public RewardVideoAdLoader2(Context context, AdSlotConfig slot, PositionConfigBean.PositionConfigItem adPlaceId, AdLoadListener adListener, AdWorkerParams adErrorListener, String outerPosition) {
-        super(context, slot, adPlaceId, adListener, adErrorListener, outerPosition);
-        monitorKey = StringDecoder.decode("") + adPlaceId.getAdPositionType() + hashCode();
+    public RewardVideoAdLoader2(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
+        monitorKey = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
         monitorTags.add(StringDecoder.decode(""));
     }
@@ -201,7 +201,6 @@ public class RewardVideoAdLoader2 extends KsBiddingLoaderBase {
     protected Object getAdInfo() throws Throwable {
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
-        AdInfo adInfo = (AdInfo) field.get(rewardVideoAd);
-        return adInfo;
+        return (AdInfo) field.get(rewardVideoAd);
     }
 }
