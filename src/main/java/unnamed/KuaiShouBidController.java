@@ -47,8 +47,8 @@ public class KuaiShouBidController extends BaseNetController {
 
     private static void notifySuccess(ICommonRequestListener listener, KuaiShouS2SBiddingBean.Resp response) {
         if (LogUtils.isLogEnable()) {
-            String sb = StringDecoder.decode("") + JsonFormat.printToString(response);
-            LogUtils.logi(StringDecoder.decode(""), sb);
+            String json = StringDecoder.decode("") + JsonFormat.printToString(response);
+            LogUtils.logi(StringDecoder.decode(""), json);
         }
 
         listener.onSuccess(response);
@@ -73,23 +73,23 @@ public class KuaiShouBidController extends BaseNetController {
         LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
 
         try {
-            long mResult = response.optLong(StringDecoder.decode(""), -1);
-            String ErrorMsg = response.optString(StringDecoder.decode(""), "");
+            long result = response.optLong(StringDecoder.decode(""), -1);
+            String errorMsg = response.optString(StringDecoder.decode(""), "");
             long llsid = response.optLong(StringDecoder.decode(""), -1);
-            KuaiShouS2SBiddingBean.KsOriginResponse.Builder builder = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(mResult)
-                    .setErrorMsg(ErrorMsg).setLlsid(llsid).setEgid(response.optString(StringDecoder.decode(""), "")).setCookie(response.optString(StringDecoder.decode(""), ""))
+            KuaiShouS2SBiddingBean.KsOriginResponse.Builder builder = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder().setResult(result)
+                    .setErrorMsg(errorMsg).setLlsid(llsid).setEgid(response.optString(StringDecoder.decode(""), "")).setCookie(response.optString(StringDecoder.decode(""), ""))
                     .setImpAdInfo(response.optString(StringDecoder.decode(""), "")).setExtra(response.optString(StringDecoder.decode(""), ""));
 
             JSONArray ksadBids = response.optJSONArray(StringDecoder.decode(""));
 
             if ((ksadBids != null) && (ksadBids.length() > 0)) {
                 for (int i = 0; i < ksadBids.length(); i++) {
-                    JSONObject bids = ksadBids.optJSONObject(i);
+                    JSONObject bid = ksadBids.optJSONObject(i);
 
-                    if (bids != null) {
-                        builder.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(bids.optLong(StringDecoder.decode(""), -1))
-                                .setEcpm(bids.optLong(StringDecoder.decode(""), 0)).setBidEcpm(bids.optLong(StringDecoder.decode(""), 0))
-                                .setWinNoticeUrl(bids.optString(StringDecoder.decode(""), "")).setLossNoticeUrl(bids.optString(StringDecoder.decode(""), "")).build());
+                    if (bid != null) {
+                        builder.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(bid.optLong(StringDecoder.decode(""), -1))
+                                .setEcpm(bid.optLong(StringDecoder.decode(""), 0)).setBidEcpm(bid.optLong(StringDecoder.decode(""), 0))
+                                .setWinNoticeUrl(bid.optString(StringDecoder.decode(""), "")).setLossNoticeUrl(bid.optString(StringDecoder.decode(""), "")).build());
 
                     }
                 }
@@ -152,7 +152,7 @@ public class KuaiShouBidController extends BaseNetController {
             StringBuilder bodyMessage = (new StringBuilder()).append(StringDecoder.decode("")).append(body.toString());
             LogUtils.logi(bodyTag, bodyMessage.toString());
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
-            NetWorker.getRequestQueue(AdCoreContext.getContext()).add(new JsonObjectRequest(1, url, body,
+            NetWorker.getRequestQueue(AdCoreContext.getContext()).add(new JsonObjectRequest(Request.Method.POST, url, body,
                     response -> parseResponse(url, listener, response),
                     volleyError -> onRequestError(url, listener, volleyError)));
             return;
