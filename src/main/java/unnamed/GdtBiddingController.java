@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.AppUtils;
@@ -42,23 +43,23 @@ public final class GdtBiddingController extends BaseNetController {
         return null;
     }
 
-    private void requestBidProtobuf(String appId, String adId, String buyId, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
-        int deviceType = 0;
+    private void requestBidProtobuf(String appId, String adId, String buyerId, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
+        int connectionType = 0;
 
         NetworkUtils.NetworkType netWorkType = NetworkUtils.getNetworkType();
         if (netWorkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
-            deviceType = 1;
+            connectionType = 1;
         }else if (netWorkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
-            deviceType = 2;
+            connectionType = 2;
         }else if (netWorkType == NetworkUtils.NetworkType.NETWORK_2G) {
-            deviceType = 4;
+            connectionType = 4;
         }else if (netWorkType == NetworkUtils.NetworkType.NETWORK_3G) {
-            deviceType = 5;
+            connectionType = 5;
         }else if (netWorkType == NetworkUtils.NetworkType.NETWORK_4G) {
-            deviceType = 6;
+            connectionType = 6;
         }
         GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder()
-                .setBuyerId(ProtobufUtils.toNonNullString(buyId)).build();
+                .setBuyerId(ProtobufUtils.toNonNullString(buyerId)).build();
 
 
         GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(ProtobufUtils.toNonNullString(appId))
@@ -69,10 +70,10 @@ public final class GdtBiddingController extends BaseNetController {
 
         GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(StringDecoder.decode("")).setTagid(ProtobufUtils.toNonNullString(adId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
 
-        GDTS2SBiddingBean.Device  device = GDTS2SBiddingBean.Device.newBuilder().setUa(ProtobufUtils.toNonNullString(Machine.getUserAgentWeb())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(deviceType).setIfa(ProtobufUtils.toNonNullString(Machine.getIMEI(AdCoreContext.getContext()))).setMake(ProtobufUtils.toNonNullString(Build.MANUFACTURER)).setModel(ProtobufUtils.toNonNullString(Build.MODEL)).setOsv(ProtobufUtils.toNonNullString(Build.VERSION.RELEASE)).setOs(StringDecoder.decode("")).setDevicetype(StringDecoder.decode("")).setLanguage(StringDecoder.decode("")).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode("")).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(ProtobufUtils.toNonNullString(AdCoreContext.getParams().getOaid())).setAndroidId(ProtobufUtils.toNonNullString(NetSeverUtils.getAndroidId(AdCoreContext.getContext()))).build()).build();
+        GDTS2SBiddingBean.Device  device = GDTS2SBiddingBean.Device.newBuilder().setUa(ProtobufUtils.toNonNullString(Machine.getUserAgentWeb())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(ProtobufUtils.toNonNullString(Machine.getIMEI(AdCoreContext.getContext()))).setMake(ProtobufUtils.toNonNullString(Build.MANUFACTURER)).setModel(ProtobufUtils.toNonNullString(Build.MODEL)).setOsv(ProtobufUtils.toNonNullString(Build.VERSION.RELEASE)).setOs(StringDecoder.decode("")).setDevicetype(StringDecoder.decode("")).setLanguage(StringDecoder.decode("")).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode("")).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(ProtobufUtils.toNonNullString(AdCoreContext.getParams().getOaid())).setAndroidId(ProtobufUtils.toNonNullString(NetSeverUtils.getAndroidId(AdCoreContext.getContext()))).build()).build();
 
-        ProtobufNetRequest protobufNetRequest = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).RequestProtobuf(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
-                .Method(1)
+        ProtobufNetRequest protobufNetRequest = ProtobufNetRequest.requestBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance()).RequestProtobuf(GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build()).Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .Method(Request.Method.POST)
                 .Success(resp -> {
                     handleBidResponse(listener, resp);
 
@@ -82,7 +83,7 @@ public final class GdtBiddingController extends BaseNetController {
         protobufNetRequest.request();
     }
 
-    private void requestBidJson(String appId, String adId, String buyId, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
+    private void requestBidJson(String appId, String adId, String buyerId, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
         BidRequestBean req = new BidRequestBean();
         req.id = StatisticsReporter.createSessionId();
         BidRequestBean.ImpBean impBean = new BidRequestBean.ImpBean();
@@ -141,7 +142,7 @@ public final class GdtBiddingController extends BaseNetController {
         req.device = (deviceBean);
 
         BidRequestBean.ExtBean ext = new BidRequestBean.ExtBean();
-        ext.buyerId = (buyId);
+        ext.buyerId = (buyerId);
         req.ext = ext;
         String url = StringDecoder.decode("");
 
@@ -151,17 +152,17 @@ public final class GdtBiddingController extends BaseNetController {
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + url);
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject.toString());
             LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsonObject, jsonObject1 -> {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, response -> {
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + url);
-                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + jsonObject1.toString());
+                LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + response.toString());
                 LogUtils.logv(StringDecoder.decode(""), StringDecoder.decode(""));
                 try {
-                    String id = jsonObject1.optString(StringDecoder.decode(""), "");
-                    String bidid = jsonObject1.optString(StringDecoder.decode(""), "");
-                    String cur = jsonObject1.optString(StringDecoder.decode(""), "");
-                    String token = jsonObject1.optString(StringDecoder.decode(""), "");
-                    String nbr = jsonObject1.optString(StringDecoder.decode(""), "");
+                    String id = response.optString(StringDecoder.decode(""), "");
+                    String bidid = response.optString(StringDecoder.decode(""), "");
+                    String cur = response.optString(StringDecoder.decode(""), "");
+                    String token = response.optString(StringDecoder.decode(""), "");
+                    String nbr = response.optString(StringDecoder.decode(""), "");
 
                     GDTS2SBiddingBean.Resp.Builder builder = GDTS2SBiddingBean.Resp.newBuilder()
                             .setId(id)
@@ -169,7 +170,7 @@ public final class GdtBiddingController extends BaseNetController {
                             .setCur(cur)
                             .setToken(token)
                             .setNbr(nbr);
-                    JSONArray seatbid = jsonObject1.optJSONArray(StringDecoder.decode(""));
+                    JSONArray seatbid = response.optJSONArray(StringDecoder.decode(""));
                     if (seatbid != null && seatbid.length() > 0) {
                         for (int i = 0; i < seatbid.length(); i++) {
                             JSONObject item = seatbid.optJSONObject(i);
@@ -238,12 +239,12 @@ public final class GdtBiddingController extends BaseNetController {
         listener.onSuccess(response);
     }
 
-    public void requestBid(String appId, String adId, String buyId, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
+    public void requestBid(String appId, String adId, String buyerId, String ip, ICommonRequestListener<GDTS2SBiddingBean.Resp> listener) {
         // the config decides between the JSON and the protobuf bid request
         if (com.telmeno.core.adcore.ad.loader.config.BiddingConfig.getInstance().isJsonBidding()) {
-            requestBidJson(appId, adId, buyId, ip, listener);
+            requestBidJson(appId, adId, buyerId, ip, listener);
         }else {
-            requestBidProtobuf( appId, adId, buyId, listener);
+            requestBidProtobuf( appId, adId, buyerId, listener);
         }
     }
 }

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 
 public class GdtInterstitialAd extends GdtRewardVideoLoader {
 
-    public GdtInterstitialAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem mediaConfigBean
-            , AdLoadListener adLoadListener, AdWorkerParams errorListener, String requestId) {
-        super(context, adSlotConfig, mediaConfigBean, adLoadListener, errorListener, requestId);
+    public GdtInterstitialAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem
+            , AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             }
             return;
         }
-        UnifiedInterstitialADListener adListener = new UnifiedInterstitialADListener() {
+        UnifiedInterstitialADListener interstitialAdListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
                 LogUtils.logi(null, StringDecoder.decode(""));
@@ -64,8 +64,8 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     }
 
                     @Override
-                    public void onVideoReady(long l) {
-                        LogUtils.logi(null, StringDecoder.decode("") + l);
+                    public void onVideoReady(long videoDuration) {
+                        LogUtils.logi(null, StringDecoder.decode("") + videoDuration);
                     }
 
                     @Override
@@ -165,9 +165,9 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
 
         Activity activity = getActivity();
         if (TextUtils.isEmpty(biddingToken)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, adListener, null, biddingToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener, null, biddingToken);
         }
         interstitialAd.loadFullScreenAD();
     }
@@ -178,14 +178,14 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void reportTrack(String token, int loss) {
+    protected void reportTrack(String winnerSdk, int winnerEcpm) {
         if (interstitialAd != null) {
             LogUtils.logd(logTag,
                     StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId
-                            + StringDecoder.decode("") + token
-                            + StringDecoder.decode("") + loss
+                            + StringDecoder.decode("") + winnerSdk
+                            + StringDecoder.decode("") + winnerEcpm
             );
-            interstitialAd.sendLossNotification(loss, 1, token);
+            interstitialAd.sendLossNotification(winnerEcpm, 1, winnerSdk);
         }
     }
 
@@ -217,8 +217,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
         Object inner = ReflectionUtils.getFieldValue(adapter, adapter.getClass(), StringDecoder.decode(""));
         Object delegate = ReflectionUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(""));
         Object holder = ReflectionUtils.getFieldValue(delegate, delegate.getClass(), StringDecoder.decode(""));
-        JSONObject result = (JSONObject) ReflectionUtils.getFieldValue(holder, holder.getClass().getSuperclass(), StringDecoder.decode(""));
-        return result;
+        return (JSONObject) ReflectionUtils.getFieldValue(holder, holder.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     private UnifiedInterstitialAD interstitialAd;

@@ -22,9 +22,9 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
 
     private NativeUnifiedADData nativeAdData;
 
-    public GdtNativeAdProvider(Context context, AdSlotConfig sourceConfig1, PositionConfigBean.PositionConfigItem configItem,
-                               AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String groupId) {
-        super(context, sourceConfig1, configItem, adLoadListener, adErrorListener, groupId);
+    public GdtNativeAdProvider(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem,
+                               AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
     @Override
@@ -75,18 +75,16 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
     protected JSONObject getAdInfo() throws Throwable {
         Object innerObject = ReflectionUtils.getFieldValue(nativeAdData,nativeAdData.getClass(),StringDecoder.decode(""));
         Object nestedObject = ReflectionUtils.getFieldValue(innerObject,innerObject.getClass(),StringDecoder.decode(""));
-        Object extraValue = ReflectionUtils.getFieldValue(nestedObject,nestedObject.getClass().getSuperclass(),StringDecoder.decode(""));
-        JSONObject extraObj = (JSONObject) extraValue;
-        return extraObj;
+        return (JSONObject) ReflectionUtils.getFieldValue(nestedObject,nestedObject.getClass().getSuperclass(),StringDecoder.decode(""));
     }
 
     @Override
-    protected void reportTrack(String reason, int winEcpm) {
+    protected void reportTrack(String winnerSdk, int winnerEcpm) {
         if(nativeAdData != null){
             LogUtils.logd(logTag,StringDecoder.decode("") + getSource().getSourceType()
                     + StringDecoder.decode("") + placementId + StringDecoder.decode("")
-                    + reason + StringDecoder.decode("")  + winEcpm);
-            nativeAdData.sendLossNotification(winEcpm, 1, reason);
+                    + winnerSdk + StringDecoder.decode("")  + winnerEcpm);
+            nativeAdData.sendLossNotification(winnerEcpm, 1, winnerSdk);
         }
     }
 
@@ -117,13 +115,13 @@ public class GdtNativeAdProvider extends GdtRewardVideoLoader {
     @Override
     protected void showAd(Activity activity) {
         if(nativeAd != null){
-            AdShowListener l = new AdShowListener(adListener, null){
+            AdShowListener showListener = new AdShowListener(adListener, null){
                 @Override
                 public void onAdShowed() {
                     super.onAdShowed();
                 }
             };
-            nativeAd.setShowListener(l);
+            nativeAd.setShowListener(showListener);
         }
         afterShowAd(activity);
     }

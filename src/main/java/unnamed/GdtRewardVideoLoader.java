@@ -52,8 +52,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
 
     protected WeakReference<Activity> activityRef;
 
-    public GdtRewardVideoLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String strategyId) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, strategyId);
+    public GdtRewardVideoLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         getActivity();
     }
 
@@ -65,94 +65,91 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
-    private void onReportSuccess(String str) {
+    private void onReportSuccess(String response) {
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    private void onConfigSuccess(String str) {
+    private void onConfigSuccess(String response) {
         LogUtils.logd(logTag, StringDecoder.decode(""));
     }
 
-    protected RewardVideoAD createRewardVideoAD(Context context, String str, RewardVideoADListener rewardVideoADListener, String str2) {
+    protected RewardVideoAD createRewardVideoAD(Context context, String placementId, RewardVideoADListener rewardVideoADListener, String token) {
         // 0 leaves the SDK default, 1 turns the volume off, anything else turns it on
-        Boolean bool = null;
-        int i2 = videoMuteMode;
-        if (i2 == 1) {
-            bool = false;
-        } else if (i2 != 0) {
-            bool = true;
+        Boolean volumeOn = null;
+        if (videoMuteMode == 1) {
+            volumeOn = false;
+        } else if (videoMuteMode != 0) {
+            volumeOn = true;
         }
         RewardVideoAD rewardVideoAD;
-        if (TextUtils.isEmpty(str2)) {
-            if (bool == null) {
-                rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener);
+        if (TextUtils.isEmpty(token)) {
+            if (volumeOn == null) {
+                rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener);
             } else {
-                rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue());
+                rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, volumeOn);
             }
-        } else if (bool == null) {
-            rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, true, str2);
+        } else if (volumeOn == null) {
+            rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, true, token);
         } else {
-            rewardVideoAD = new RewardVideoAD(context, str, rewardVideoADListener, bool.booleanValue(), str2);
+            rewardVideoAD = new RewardVideoAD(context, placementId, rewardVideoADListener, volumeOn, token);
         }
         rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
         return rewardVideoAD;
     }
 
-    protected void notifyShowFailed(int i, String str) {
-        AdLoadListener adLoadListener = adListener;
-        if (adLoadListener != null) {
-            if (adLoadListener instanceof ErrorInfoAdLoadListener) {
-                ((ErrorInfoAdLoadListener) adLoadListener).onAdShowFailed(new ErrorInfo(i, str));
+    protected void notifyShowFailed(int errorCode, String message) {
+        if (adListener != null) {
+            if (adListener instanceof ErrorInfoAdLoadListener) {
+                ((ErrorInfoAdLoadListener) adListener).onAdShowFailed(new ErrorInfo(errorCode, message));
             } else {
-                adLoadListener.onAdShowFailed();
+                adListener.onAdShowFailed();
             }
         }
     }
 
-    protected void reportEvent(String str, int i, int i2) {
-        String str2 = reportUrl;
-        if (str2 == null || loadMode != 5 || biddingType != 1) {
+    protected void reportEvent(String id, int index, int status) {
+        if (reportUrl == null || loadMode != 5 || biddingType != 1) {
             return;
         }
-        String url = str2.replace(INDEX_PLACEHOLDER, i == 0 ? "" : String.valueOf(i)).replace(ID_PLACEHOLDER, str);
-        reportUrl = url.replace(STATUS_PLACEHOLDER, String.valueOf(i2));
+        String url = reportUrl.replace(INDEX_PLACEHOLDER, index == 0 ? "" : String.valueOf(index)).replace(ID_PLACEHOLDER, id);
+        reportUrl = url.replace(STATUS_PLACEHOLDER, String.valueOf(status));
         LogUtils.logd(logTag + StringDecoder.decode(""), StringDecoder.decode("") + reportUrl);
-        ((GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(reportUrl).Success(s -> onReportSuccess(s)).Fail(volleyError -> onReportFail(volleyError)).build()).request();
+        GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(reportUrl).Success(s -> onReportSuccess(s)).Fail(volleyError -> onReportFail(volleyError)).build().request();
     }
 
     protected void applyExtras(Map<String, Object> map) {
         if (map != null) {
-            Object obj = map.get(StringDecoder.decode(""));
-            if (obj instanceof String) {
-                statisticsAdBean.setPlacementRequestId((String) obj);
+            Object requestId = map.get(StringDecoder.decode(""));
+            if (requestId instanceof String) {
+                statisticsAdBean.setPlacementRequestId((String) requestId);
             }
         }
     }
 
-    protected void reportPrice(int i, String str) {
+    protected void reportPrice(int ecpm, String ecpmLevel) {
         if (loadMode == 5) {
             if (biddingType != 1) {
-                if (i != -1) {
-                    setEcpm(i / 100.0);
+                if (ecpm != -1) {
+                    setEcpm(ecpm / 100.0);
                 }
             } else if (biddingPrice != null) {
                 setEcpm(biddingPrice);
             }
         } else {
             try {
-                setEcpm(Double.valueOf(str));
+                setEcpm(Double.valueOf(ecpmLevel));
             } catch (Exception unused) {
             }
         }
     }
 
     @Override
-    protected void sendLossNotice(AdLoader cacheNode) {
-        super.sendLossNotice(cacheNode);
+    protected void sendLossNotice(AdLoader winner) {
+        super.sendLossNotice(winner);
         if (!super.isBiddingMode() || isBiddingMode()) {
             return;
         }
-        reportTrack(StringDecoder.decode(cacheNode.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), winPrice);
+        reportTrack(StringDecoder.decode(winner.getSource().getSourceType().equals(StringDecoder.decode("")) ? "" : ""), winPrice);
     }
 
     @Override
@@ -202,8 +199,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     protected Activity getActivity() {
-        WeakReference<Activity> weakReference = activityRef;
-        if (weakReference != null && weakReference.get() != null) {
+        if (activityRef != null && activityRef.get() != null) {
             return activityRef.get();
         }
         Activity activityByContext = ActivityUtils.getActivityByContext(context);
@@ -255,20 +251,18 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                 return;
             }
             GdtBiddingController.getInstance().requestBid(getAppId2(), placementId, buyerId, adRequestParams, new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
-                /* class unnamed.GdtRewardVideoLoader.AnonymousClass1 */
-
                 private void handleResponse(GDTS2SBiddingBean.Resp resp) {
                     String token = resp.getToken();
                     List<GDTS2SBiddingBean.SeatBid> seatbidList = resp.getSeatbidList();
-                    String str = null;
+                    String priceText = null;
                     if (!seatbidList.isEmpty()) {
                         List<GDTS2SBiddingBean.Bid> bidList = seatbidList.get(0).getBidList();
                         if (!bidList.isEmpty()) {
                             GDTS2SBiddingBean.Bid bid = bidList.get(0);
-                            str = String.valueOf(bid.getPrice());
-                            if (str != null) {
+                            priceText = String.valueOf(bid.getPrice());
+                            if (priceText != null) {
                                 try {
-                                    Double price = Double.valueOf(((double) bid.getPrice()) / 100.0d);
+                                    double price = bid.getPrice() / 100.0d;
                                     onBidSuccess(token, price, bid.getNurl(), bid.getLurl());
                                     return;
                                 } catch (Exception unused) {
@@ -305,13 +299,13 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                     postResult(code, message);
                 }
 
-                private void postResult(String str, String str2) {
-                    ThreadUtils.runInUIThread(() -> applyResult(str, str2));
+                private void postResult(String code, String message) {
+                    ThreadUtils.runInUIThread(() -> applyResult(code, message));
                 }
 
-                private void applyResult(String str, String str2) {
+                private void applyResult(String code, String message) {
                     notifyLoadFailed();
-                    setLoadFailMessage(str + StringDecoder.decode("") + str2);
+                    setLoadFailMessage(code + StringDecoder.decode("") + message);
                     reportEvent("", 0, 4);
                 }
 
@@ -321,8 +315,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                 }
 
                 @Override // com.telmeno.core.base.net.ICommonRequestListener
-                public void onFail(String str) {
-                    postResult(String.valueOf(510), str);
+                public void onFail(String message) {
+                    postResult(String.valueOf(510), message);
                 }
             });
         } else {
@@ -333,14 +327,13 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
     }
 
     protected void requestConfig() {
-        String str = configUrl;
-        if (str != null && loadMode == 5 && biddingType == 1) {
-            configUrl = str.replace(INDEX_PLACEHOLDER, configIndex == 0 ? "" : String.valueOf(configIndex));
-            ((GETNetRequest) GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(configUrl).Success(s -> onConfigSuccess(s)).Fail(volleyError -> onConfigFail(volleyError)).build()).request();
+        if (configUrl != null && loadMode == 5 && biddingType == 1) {
+            configUrl = configUrl.replace(INDEX_PLACEHOLDER, configIndex == 0 ? "" : String.valueOf(configIndex));
+            GETNetRequest.requestBuilder(AdCoreContext.getContext()).Url(configUrl).Success(s -> onConfigSuccess(s)).Fail(volleyError -> onConfigFail(volleyError)).build().request();
         }
     }
 
     protected abstract void handleLoadError();
 
-    protected abstract void reportTrack(String str, int i);
+    protected abstract void reportTrack(String winnerSdk, int winnerEcpm);
 }

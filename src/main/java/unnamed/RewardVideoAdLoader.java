@@ -23,8 +23,8 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
     private String monitorId;
     private boolean showStarted = false;
 
-    public RewardVideoAdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adErrorListener, String requestId) {
-        super(context, adSlotConfig, positionConfigItem, adLoadListener, adErrorListener, requestId);
+    public RewardVideoAdLoader(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
         monitorId = StringDecoder.decode("") + positionConfigItem.getAdPositionType() + hashCode();
         monitorWords = new ArrayList<>();
         monitorWords.add(StringDecoder.decode(""));
@@ -138,21 +138,19 @@ public class RewardVideoAdLoader  extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void reportTrack(String bidType, int bidPrice) {
+    protected void reportTrack(String winnerSdk, int winnerEcpm) {
         if (rewardVideoAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + bidType + StringDecoder.decode("") + bidPrice);
-            rewardVideoAd.sendLossNotification(bidPrice, 1, bidType);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + winnerSdk + StringDecoder.decode("") + winnerEcpm);
+            rewardVideoAd.sendLossNotification(winnerEcpm, 1, winnerSdk);
         }
     }
 
     @Override
     protected JSONObject getAdInfo() throws Throwable {
-        RewardVideoAD adObject = rewardVideoAd;
-        Object outerField = ReflectionUtils.getFieldValue(adObject, adObject.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object outerField = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
         Object middleField = ReflectionUtils.getFieldValue(outerField, outerField.getClass(), StringDecoder.decode(""));
         Object innerField = ReflectionUtils.getFieldValue(middleField, middleField.getClass(), StringDecoder.decode(""));
-        JSONObject rawExtra = (JSONObject) ReflectionUtils.getFieldValue(innerField, innerField.getClass().getSuperclass(), StringDecoder.decode(""));
-        return rawExtra;
+        return (JSONObject) ReflectionUtils.getFieldValue(innerField, innerField.getClass().getSuperclass(), StringDecoder.decode(""));
     }
 
     @Override

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 public class TencentInterstitialAd extends GdtRewardVideoLoader {
     private UnifiedInterstitialAD interstitialAd;
 
-    public TencentInterstitialAd(Context context, AdSlotConfig config, PositionConfigBean.PositionConfigItem configItem, AdLoadListener loadListener, AdWorkerParams errorListener, String sourceId) {
-        super(context, config, configItem, loadListener, errorListener, sourceId);
+    public TencentInterstitialAd(Context context, AdSlotConfig adSlotConfig, PositionConfigBean.PositionConfigItem positionConfigItem, AdLoadListener adLoadListener, AdWorkerParams adWorkerParams, String loaderKey) {
+        super(context, adSlotConfig, positionConfigItem, adLoadListener, adWorkerParams, loaderKey);
     }
 
 
@@ -133,10 +133,10 @@ public class TencentInterstitialAd extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void reportTrack(String winnerSdk, int winnerECPM) {
+    protected void reportTrack(String winnerSdk, int winnerEcpm) {
         if (interstitialAd != null) {
-            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + winnerSdk + StringDecoder.decode("") + winnerECPM);
-            interstitialAd.sendLossNotification(winnerECPM, 1, winnerSdk);
+            LogUtils.logd(logTag, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + winnerSdk + StringDecoder.decode("") + winnerEcpm);
+            interstitialAd.sendLossNotification(winnerEcpm, 1, winnerSdk);
         }
     }
 
