@@ -138,7 +138,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
         } else {
             try {
                 setEcpm(Double.valueOf(ecpmLevel));
-            } catch (Exception unused) {
+            } catch (Exception ignored) {
             }
         }
     }
@@ -175,8 +175,8 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                 info.put(StringDecoder.decode(""), extData.optString(StringDecoder.decode(""), null));
                 info.put(StringDecoder.decode(""), extData.optString(StringDecoder.decode(""), null));
             }
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             LogUtils.loge(null, StringDecoder.decode(""));
         } finally {
             if (info != null) {
@@ -265,7 +265,7 @@ public abstract class GdtRewardVideoLoader extends BiddingAdLoader {
                                     double price = bid.getPrice() / 100.0d;
                                     onBidSuccess(token, price, bid.getNurl(), bid.getLurl());
                                     return;
-                                } catch (Exception unused) {
+                                } catch (Exception ignored) {
                                 }
                             }
                         }
