@@ -16,7 +16,6 @@ public class Md5Utils {
      */
     public static String MD5Encode(String text) {
         try {
-            text = new String(text);
             MessageDigest md = MessageDigest
                     .getInstance(StringDecoder.decode("YHUH"));
             byte[] textBytes = text.getBytes();
